@@ -1,0 +1,5 @@
+package com.mobile.waiterappforrestaurant.permissionutils;
+
+public interface SimpleCallback {
+    void result(boolean permissionGranted);
+}
