@@ -63,11 +63,7 @@ public class PermissionManager {
                 deniedBefore |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.toString());
             }
         }
-        if (permissionsAsked.isEmpty()) {
-            if (fullCallback != null) {
-                fullCallback.result(new ArrayList<>(permissions), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
-            }
-        } else if (askagain && deniedBefore && askagainCallback != null) {
+        if (askagain && deniedBefore && askagainCallback != null) {
             askagainCallback.showRequestPermission(new AskagainCallback.UserResponse() {
                 @Override
                 public void result(boolean permissionGiven) {
