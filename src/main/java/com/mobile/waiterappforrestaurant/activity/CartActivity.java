@@ -391,12 +391,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                     // After deleting the row, the cart is reloaded and a fresh adapter is bound so
                     // that positions match the remaining rows.
                     gcmMessageDataSource.deletemsgCart(itmauto);
-                    listcat.clear();
-                    listcat = gcmMessageDataSource.getCart(PrefManager.getPref(CartActivity.this, PrefManager.PREF_TABLENAME));
-                    cartAdapter = new CartAdapter(mContext, listcat);
-                    rv_category.setAdapter(cartAdapter);
-                    cartAdapter.notifyDataSetChanged();
-                    getTotal();
+                    refreshTable();
 
                 }
             });

@@ -134,7 +134,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                     }
 
                     listcat.clear();
-                    listcat = gcmMessageDataSource.getCart();
+                    listcat = gcmMessageDataSource.getCart(PrefManager.getPref(mContext, PrefManager.PREF_TABLENAME));
 
 
 

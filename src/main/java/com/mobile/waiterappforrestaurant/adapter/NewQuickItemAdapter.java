@@ -258,7 +258,7 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
                         gcmMessageDataSource.open();
                     }
                     listcat.clear();
-                    listcat = gcmMessageDataSource.getCart();
+                    listcat = gcmMessageDataSource.getCart(PrefManager.getPref(mContext, PrefManager.PREF_TABLENAME));
                     int count = 0;
                     // Duplicate check by item id, trimmed and case-insensitive. Any match refuses
                     // the add, so an item already in the cart keeps its stored quantity and the

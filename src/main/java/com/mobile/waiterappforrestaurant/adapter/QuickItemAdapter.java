@@ -208,7 +208,7 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
                         gcmMessageDataSource.open();
                     }
                     listcat.clear();
-                    listcat = gcmMessageDataSource.getCart();
+                    listcat = gcmMessageDataSource.getCart(PrefManager.getPref(mContext, PrefManager.PREF_TABLENAME));
                     // Cart rows are matched on the trimmed item id, ignoring case. An item already
                     // in the cart is rejected rather than having its quantity raised.
                     int count = 0;

@@ -204,7 +204,7 @@ public class NewProductItemActivity extends AppCompatActivity implements View.On
                         // The cart is read from the database again on every tap, so the duplicate
                         // check below sees rows added from other screens.
                         listcat.clear();
-                        listcat = gcmMessageDataSource.getCart();
+                        listcat = gcmMessageDataSource.getCart(PrefManager.getPref(mContext, PrefManager.PREF_TABLENAME));
 
                         int count = 0;
                         for (int i = 0; i < listcat.size(); i++) {
