@@ -2,7 +2,7 @@ package com.mobile.waiterappforrestaurant.utils;
 
 public class Constants {
     public static  String FOLDER_NAME = "foodzone";
-    public static String BASE_URL="http://api.restaurant.example:8082";
+    public static String BASE_URL="http://127.0.0.1:8082";
     public static String Error = "Internet Connection Not Available";
     public static String Error_SERVER = "Server Not Respond,Please try again";
     public final static String IMGDOWNLOAD_URL="http://media.example:8083/Demo%20Outlet/";
