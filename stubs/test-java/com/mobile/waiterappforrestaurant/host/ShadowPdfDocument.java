@@ -25,10 +25,6 @@ public class ShadowPdfDocument {
     private PdfDocument.PageInfo lastPage;
 
     @Implementation
-    protected void __constructor__() {
-    }
-
-    @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo pageInfo) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(pageInfo.getPageWidth(), pageInfo.getPageHeight(), Bitmap.Config.ARGB_8888));
         return ReflectionHelpers.callConstructor(PdfDocument.Page.class,
@@ -57,9 +53,5 @@ public class ShadowPdfDocument {
                 .append(start).append("\n%%EOF\n");
         out.write(pdf.toString().getBytes(StandardCharsets.US_ASCII));
         out.flush();
-    }
-
-    @Implementation
-    protected void close() {
     }
 }
