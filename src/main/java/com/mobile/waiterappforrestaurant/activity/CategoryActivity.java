@@ -152,8 +152,8 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 try {
                     // The list is created before parsing, so it is never null below. If an entry
-                    // lacks a key, getString throws and the entries read before it are still
-                    // shown.
+                    // lacks a key, getString throws, a toast says so and the entries read before
+                    // it are still shown.
                     categoryCallerList = new ArrayList<CategoryModel>();
                     categoryCallerList.clear();
                     JSONArray jarray = new JSONArray(res);
@@ -175,6 +175,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(CategoryActivity.this, "Server not respond,Please Try Again", Toast.LENGTH_SHORT).show();
                 }
 
                 try {
@@ -186,7 +187,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                         // cell.
                         rv_categoryList.setLayoutManager(new GridLayoutManager(CategoryActivity.this,2));
                         rv_categoryList.setAdapter(categoryAdapter);
-                        rv_categoryList.scrollToPosition(categoryCallerList.size());
+                        rv_categoryList.scrollToPosition(categoryCallerList.size() - 1);
                     }
 
                 } catch (Exception e) {

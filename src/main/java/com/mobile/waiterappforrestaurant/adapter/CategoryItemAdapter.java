@@ -74,6 +74,8 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
         // For example, price "120", base quantity "1" and unit "plate" display as "₹120 (1
         // plate)".
         holder.product_qty.setText("\u20b9" +product_price +" (" + product_qty +" " + model.getBaseunit() + ")");
+        // A recycled row starts again at 1, not at the quantity chosen for its earlier item.
+        holder.tv_qty_no.setText("1");
 
 
 
@@ -122,12 +124,11 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
             @Override
             public void onClick(View view) {
 
-                // Any failure in this handler is only printed, so the user gets no toast either
-                // way.
+                // A failure in this handler is printed and shown, and nothing is added.
                 try {
 
-                    // The data source is opened on the first cart tap and then reused by every row
-                    // of this adapter.
+                    // The data source is opened for each cart tap and closed once the tap is
+                    // handled.
                     if (gcmMessageDataSource == null) {
                         gcmMessageDataSource = new GcmMessageDataSource(mContext);
                         gcmMessageDataSource.open();
@@ -171,7 +172,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
 
 
                         // Every field passed through trim() must be non-null, or the outer catch
-                        // swallows the error and nothing is saved. The quantity comes from the
+                        // reports the error and nothing is saved. The quantity comes from the
                         // stepper text, and the table name comes from preferences.
                         gcmMessageDataSource.saveCart(
                                 model.getItem_id().trim(),
@@ -199,6 +200,12 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<CategoryItemAdapte
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "Item not added in the Cart.", Toast.LENGTH_SHORT).show();
+                } finally {
+                    if (gcmMessageDataSource != null) {
+                        gcmMessageDataSource.close();
+                        gcmMessageDataSource = null;
+                    }
                 }
             }
         });

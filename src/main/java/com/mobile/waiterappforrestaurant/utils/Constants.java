@@ -43,7 +43,7 @@ public class Constants {
     public static String getLedgerUrl="/customerledgergui?cust_id=<cust_id>";
     public static String sendReviewUrl="/feedback?customer_name=<customer_name>&email_id=<email_id>&feedback=<feedback>&ratings=<ratings>&company_id=<company_id>";
     public static String getReviewUrl="/getfeedback?company_id=<company_id>";
-    public static String placeOrderUrl="http://api.restaurant.example:8082/retrivejson?/company_id="+COMPANY_ID;
+    public static String placeOrderUrl="http://api.restaurant.example:8082/retrivejson?company_id="+COMPANY_ID;
     public static final String GETALLJSON_URL = "http://api.restaurant.example:8082/viewcompanyitems?company_id="+COMPANY_ID;
 
 }
