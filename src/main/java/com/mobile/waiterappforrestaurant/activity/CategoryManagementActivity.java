@@ -51,6 +51,12 @@ public class CategoryManagementActivity extends AppCompatActivity implements Vie
         initComponent();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gcmMessageDataSource.close();
+    }
+
     private void initComponent() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -69,7 +75,8 @@ public class CategoryManagementActivity extends AppCompatActivity implements Vie
 
     /**
      * Replaces the list with a fresh database read and builds a new adapter over it. When the read
-     * returns no rows, only a toast appears and the adapter already set stays in place.
+     * returns no rows, a toast appears and the adapter already set stays in place, told that its
+     * emptied list has no rows.
      */
     private void getCategory() {
         // Empties the list object the current adapter was given, before the field is pointed at
@@ -79,6 +86,9 @@ public class CategoryManagementActivity extends AppCompatActivity implements Vie
         Log.e("TAG", "categoryList  " + categoryList.size());
         if (categoryList.size() <= 0) {
             Toast.makeText(CategoryManagementActivity.this, "Category not available", Toast.LENGTH_SHORT).show();
+            if (categoryAdapter != null) {
+                categoryAdapter.notifyDataSetChanged();
+            }
         } else {
             categoryAdapter = new CategoryAdapter(CategoryManagementActivity.this, categoryList);
             rv_category.setLayoutManager(new LinearLayoutManager(rv_category.getContext()));
@@ -173,8 +183,8 @@ public class CategoryManagementActivity extends AppCompatActivity implements Vie
         private Context mContext;
 
         /**
-         * Takes the list by reference. getCategory builds a new adapter instead of notifying this
-         * one.
+         * Takes the list by reference. getCategory builds a new adapter for a non-empty read, and
+         * notifies this one when the read is empty.
          */
         public CategoryAdapter(FragmentActivity context, List<CatModel> categoryList) {
             this.mContext = context;

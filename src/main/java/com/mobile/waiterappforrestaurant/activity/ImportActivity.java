@@ -34,11 +34,13 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 
+import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.xssf.usermodel.XSSFSheet;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 
 /**
  * Screen that imports menu rows from a spreadsheet or CSV file into the local database, and copies
@@ -107,7 +109,7 @@ public class ImportActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Copies the asset to a "Sample" folder under the app-name folder, overwriting any earlier
-     * copy, then tries to open it.
+     * copy, then tries to open it. A failed copy is shown and nothing is opened.
      */
     private void copyReadAssets(String filename) {
         AssetManager assetManager = getAssets();
@@ -128,17 +130,14 @@ public class ImportActivity extends AppCompatActivity implements View.OnClickLis
         file = new File(bonrixNewFolder+"/Sample", filename);
         Log.e(TAG, "file  " + file.getPath());
         Log.e(TAG, "file  " + file);
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = assetManager.open(filename);
-            out = new BufferedOutputStream(new FileOutputStream(file));
+        try (InputStream in = assetManager.open(filename);
+             OutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
             copyFile(in, out);
-            in.close();
             out.flush();
-            out.close();
         } catch (Exception e) {
-            Log.e("tag", e.getMessage());
+            Log.e("tag", "" + e);
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         openXLS(file.getPath());
@@ -162,7 +161,7 @@ public class ImportActivity extends AppCompatActivity implements View.OnClickLis
         intent.setDataAndType(apkURI, "application/vnd.ms-excel");
         // Grants the viewer read access to the content URI. Without it the viewer cannot open the
         // file.
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException ex) {
@@ -223,14 +222,15 @@ public class ImportActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void run() {
                 try {
-                    XSSFWorkbook workbook;
+                    Workbook workbook;
                     try (InputStream inputStream = getContentResolver().openInputStream(file)) {
 
                         // The stream is closed as soon as the workbook is built. The workbook
-                        // holds the parsed sheets from then on.
-                        workbook = new XSSFWorkbook(inputStream);
+                        // holds the parsed sheets from then on. The factory reads both .xlsx and
+                        // the older binary .xls.
+                        workbook = WorkbookFactory.create(inputStream);
                     }
-                    XSSFSheet sheet = workbook.getSheetAt(0);
+                    Sheet sheet = workbook.getSheetAt(0);
                     FormulaEvaluator formulaEvaluator = workbook.getCreationHelper().createFormulaEvaluator();
                     int rowscount = sheet.getPhysicalNumberOfRows();
                     // A sheet with no physical rows stops the import before anything is written.
@@ -244,12 +244,17 @@ public class ImportActivity extends AppCompatActivity implements View.OnClickLis
                         });
                         return;
                     }
-                    for (int r = 0, n = rowscount; r < n; r++) {
+                    for (int r = 0, n = sheet.getLastRowNum() + 1; r < n; r++) {
                         Row row = sheet.getRow(r);
                         final int finalR = r;
-                        // The import stops at the first row with the wrong cell count. Rows before
-                        // it are already written and stay in the database.
-                        if (row.getPhysicalNumberOfCells() != cellCount) {
+                        // An empty row between filled ones has no Row object and is skipped.
+                        if (row == null) {
+                            continue;
+                        }
+                        // The import stops at the first row with the wrong cell count, or with
+                        // cells outside columns A to C. Rows before it are already written and
+                        // stay in the database.
+                        if (row.getPhysicalNumberOfCells() != cellCount || row.getLastCellNum() != cellCount) {
                             dialog.dismiss();
                             ImportActivity.this.runOnUiThread(new Runnable() {
                                 @Override
@@ -286,15 +291,17 @@ public class ImportActivity extends AppCompatActivity implements View.OnClickLis
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dialog.dismiss();
                             Toast.makeText(ImportActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
-                } catch (final IOException e) {
+                } catch (final IOException | InvalidFormatException e) {
                     Log.e(TAG, "IOException " + e);
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dialog.dismiss();
                             Toast.makeText(ImportActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
@@ -318,12 +325,29 @@ public class ImportActivity extends AppCompatActivity implements View.OnClickLis
                 try (InputStream inputStream = getContentResolver().openInputStream(file)) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF-8")));
                     String record;
+                    int r = 0;
                     while ((record = reader.readLine()) != null) {
+                        r++;
                         // A plain comma split does not handle quoted fields. Fields after the
                         // third are ignored. Each line needs three non-empty leading fields,
                         // because split drops trailing empty strings: "Soup,Starter," gives only
-                        // two tokens.
+                        // two tokens. A blank line is skipped; a shorter line stops the import
+                        // like a spreadsheet row with the wrong cell count.
+                        if (record.trim().isEmpty()) {
+                            continue;
+                        }
                         String[] tokens = record.split(",");
+                        if (tokens.length < 3) {
+                            final int finalR = r;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dialog.dismiss();
+                                    Toast.makeText(ImportActivity.this, "row no. " + finalR + " has incorrect data", Toast.LENGTH_LONG).show();
+                                }
+                            });
+                            return;
+                        }
                         String A = tokens[0];
                         String B = tokens[1];
                         String C = tokens[2];
@@ -346,6 +370,7 @@ public class ImportActivity extends AppCompatActivity implements View.OnClickLis
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dialog.dismiss();
                             Toast.makeText(ImportActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
@@ -355,6 +380,7 @@ public class ImportActivity extends AppCompatActivity implements View.OnClickLis
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dialog.dismiss();
                             Toast.makeText(ImportActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });

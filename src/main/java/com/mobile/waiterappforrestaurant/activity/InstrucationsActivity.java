@@ -51,6 +51,12 @@ public class InstrucationsActivity extends AppCompatActivity implements View.OnC
         initComponent();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gcmMessageDataSource.close();
+    }
+
     private void initComponent() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -64,6 +64,12 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gcmMessageDataSource.close();
+    }
+
     private void initComponent() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -82,8 +88,8 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Replaces itemList with a fresh read. When the read is empty, only a toast is shown and the
-     * adapter is not replaced.
+     * Replaces itemList with a fresh read. When the read is empty, a toast is shown and the
+     * adapter is not replaced, but told that its emptied list has no rows.
      */
     private void getItems() {
         itemList.clear();
@@ -95,6 +101,9 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
         /*----check the set-binded list found or not-----*/
         if (itemList.size() <= 0) {
             Toast.makeText(this, "Items not available", Toast.LENGTH_SHORT).show();
+            if (itemAdapter != null) {
+                itemAdapter.notifyDataSetChanged();
+            }
         } else {
             itemAdapter = new ItemAdapter(this, itemList);
             rv_category.setLayoutManager(new LinearLayoutManager(rv_category.getContext()));

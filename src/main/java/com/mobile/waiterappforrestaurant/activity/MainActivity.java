@@ -58,6 +58,12 @@ public class MainActivity extends AppCompatActivity implements FullCallback {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gcmMessageDataSource.close();
+    }
+
     private void initComponent() {
         // The data source is opened once per activity instance. The null check keeps a repeat call
         // from opening a second one.
@@ -253,11 +259,11 @@ public class MainActivity extends AppCompatActivity implements FullCallback {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only a positive integer is accepted. Empty input, zero and negative values keep
-                // the dialog open and show a toast.
+                // Only a positive integer of at most nine digits is accepted. Empty input, zero,
+                // negative and longer values keep the dialog open and show a toast.
                 if (TextUtils.isEmpty(et_table.getText().toString())) {
                     Toast.makeText(MainActivity.this, "Enter number of table", Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(et_table.getText().toString()) <= 0) {
+                } else if (et_table.getText().length() > 9 || Integer.parseInt(et_table.getText().toString()) <= 0) {
                     Toast.makeText(MainActivity.this, "Enter valid number of table", Toast.LENGTH_SHORT).show();
                 } else {
 

@@ -160,9 +160,13 @@ public class GcmMessageDataSource {
 		String[] selectionArgs = {catname};
 		String limit = "1";		
 		Cursor cursor = database.query("tbl_category", columns, selection, selectionArgs, null, null, null, limit);
-		cursor.moveToFirst();
-		Log.e("TAG", "index  "+cursor.getInt(0));
-		return cursor.getInt(0);
+		try {
+			cursor.moveToFirst();
+			Log.e("TAG", "index  "+cursor.getInt(0));
+			return cursor.getInt(0);
+		} finally {
+			cursor.close();
+		}
 	}
 	
 

@@ -28,14 +28,17 @@ import com.mobile.waiterappforrestaurant.R;
 import com.mobile.waiterappforrestaurant.activity.newactivity.NewCategoryActivity;
 import com.mobile.waiterappforrestaurant.database.GcmMessageDataSource;
 
-import org.apache.poi.xssf.usermodel.XSSFRow;
-import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,13 +57,19 @@ public class MenuSetupTest {
     }
 
     private static File xlsx(String name, String[]... rows) throws Exception {
+        return workbook(new XSSFWorkbook(), name, rows);
+    }
+
+    /** A null row is left out of the sheet, and so is a null cell. */
+    private static File workbook(Workbook workbook, String name, String[]... rows) throws Exception {
         File file = file(name);
-        XSSFWorkbook workbook = new XSSFWorkbook();
-        XSSFSheet sheet = workbook.createSheet();
+        Sheet sheet = workbook.createSheet();
         for (int r = 0; r < rows.length; r++) {
-            XSSFRow row = sheet.createRow(r);
-            for (int c = 0; c < rows[r].length; c++) {
-                row.createCell(c).setCellValue(rows[r][c]);
+            Row row = rows[r] == null ? null : sheet.createRow(r);
+            for (int c = 0; row != null && c < rows[r].length; c++) {
+                if (rows[r][c] != null) {
+                    row.createCell(c).setCellValue(rows[r][c]);
+                }
             }
         }
         try (OutputStream out = new FileOutputStream(file)) {
@@ -71,6 +80,7 @@ public class MenuSetupTest {
 
     /** Home menu "Import menu", "Import", and the file picker answering with the file. */
     private static void importFile(File file, String expectedToast) throws Exception {
+        ShadowToast.reset();
         Activity home = launch();
         menu(home, R.id.importmenu);
         Activity importer = next(home);
@@ -126,6 +136,24 @@ public class MenuSetupTest {
                 "Menu import successfully");
 
         assertEquals(List.of("Paneer Tikka|Starters|₹ 180", "Kulfi|Desserts|₹ 70"), itemScreen());
+
+        importFile(workbook(new HSSFWorkbook(), "old.xls", new String[]{"Beverages", "Masala Chai", "40"}), "Menu import successfully");
+        assertEquals("Masala Chai|Beverages|₹ 40", itemScreen().get(2));
+    }
+
+    @Test
+    public void blankLinesAndRowsAreSkippedAndRowsOutsideColumnsAToCRefused() throws Exception {
+        File csv = file("gaps.csv");
+        Files.write(csv.toPath(), "Starters,Paneer Tikka,180\n\nDesserts,Kulfi\nBeverages,Masala Chai,40\n".getBytes(StandardCharsets.UTF_8));
+        importFile(csv, "row no. 3 has incorrect data");
+        assertEquals(List.of("Paneer Tikka|Starters|₹ 180"), itemScreen());
+
+        importFile(xlsx("gaps.xlsx", new String[]{"Starters", "Spring Roll", "150"}, null, new String[]{"Desserts", "Kulfi", "70"}),
+                "Menu import successfully");
+        assertEquals(List.of("Paneer Tikka|Starters|₹ 180", "Spring Roll|Starters|₹ 150", "Kulfi|Desserts|₹ 70"), itemScreen());
+
+        importFile(xlsx("columns.xlsx", new String[]{"Beverages", "Masala Chai", null, "40"}), "row no. 1 has incorrect data");
+        assertEquals(3, itemScreen().size());
     }
 
     @Test
@@ -217,6 +245,9 @@ public class MenuSetupTest {
 
         tap(rows(screen.findViewById(R.id.rv_instrucation)).get(1).findViewById(R.id.ivDelete));
         assertEquals(List.of("Snacks"), texts(screen, R.id.rv_instrucation, R.id.tv_instrucation));
+        tap(rows(screen.findViewById(R.id.rv_instrucation)).get(0).findViewById(R.id.ivDelete));
+        assertEquals("Category not available", toast());
+        assertEquals(List.of(), texts(screen, R.id.rv_instrucation, R.id.tv_instrucation));
     }
 
     private static GcmMessageDataSource twoCategories() {
@@ -255,6 +286,9 @@ public class MenuSetupTest {
 
         tap(rows(screen.findViewById(R.id.rv_instrucation)).get(0).findViewById(R.id.ivDelete));
         assertEquals(List.of("Paneer Tikka"), texts(screen, R.id.rv_instrucation, R.id.tv_itemname));
+        tap(rows(screen.findViewById(R.id.rv_instrucation)).get(0).findViewById(R.id.ivDelete));
+        assertEquals("Items not available", toast());
+        assertEquals(List.of(), texts(screen, R.id.rv_instrucation, R.id.tv_itemname));
     }
 
     @Test
