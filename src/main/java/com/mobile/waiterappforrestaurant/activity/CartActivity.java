@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -64,6 +65,12 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart);
         initComponent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gcmMessageDataSource.close();
     }
 
     private void initComponent() {
@@ -205,8 +212,8 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                     Log.e(TAG, "datetime  " + datetime);
                     Log.e(TAG, "totalqty  " + totalqty);
 
-                    // If addorder throws, the empty catch skips the toast and the cart deletion,
-                    // so the cart is kept.
+                    // If addorder throws, the catch skips the success toast and the cart deletion,
+                    // so the cart is kept, and tells the user the order was not placed.
                     gcmMessageDataSource.addorder(orderid, tablename, "", desription, total, datetime, totalqty);
 
                     Toast.makeText(CartActivity.this, "Order successfully.", Toast.LENGTH_SHORT).show();
@@ -215,8 +222,9 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                     // the total.
                     refreshTable();
 
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(CartActivity.this, "Order not placed, Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -426,7 +434,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
             final Button btnCancel = (Button) dialogCaptionDetails.findViewById(R.id.btnCancel);
 
             // et_name must be assigned before the spinner adapter is set and the selection is made
-            // below, because InstrucationAdapter.getView writes into it.
+            // below, because the spinner's selection listener writes into it.
             et_name = (EditText) dialogCaptionDetails.findViewById(R.id.et_name);
 
             Spinner spinner_instrucation = (Spinner) dialogCaptionDetails.findViewById(R.id.spinner_instrucation);
@@ -436,8 +444,8 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
                 BeanInstrucation beanInstrucation = new BeanInstrucation();
                 beanInstrucation.setDbautoid(0);
-                // This label must match the text tested in InstrucationAdapter.getView, ignoring
-                // case; otherwise selecting the placeholder would copy it into et_name.
+                // This label must match the text tested in the selection listener, ignoring case;
+                // otherwise selecting the placeholder would copy it into et_name.
                 beanInstrucation.setDb_i_name("Select Instrucation");
                 listinstrucation.add(beanInstrucation);
 
@@ -449,6 +457,24 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                 if (listinstrucation.size() > 0) {
                     InstrucationAdapter stadapter = new InstrucationAdapter(mContext, R.layout.spinner, listinstrucation);
                     spinner_instrucation.setAdapter(stadapter);
+                    spinner_instrucation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        @Override
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            // Selecting a real instruction copies its name, plus a trailing
+                            // newline, into et_name; this is how the spinner fills the text box. It
+                            // runs when the selection changes, including the preselection below,
+                            // and not each time the spinner is drawn, so a note typed after it
+                            // stays. The placeholder row leaves et_name untouched.
+                            String name = ((BeanInstrucation) parent.getItemAtPosition(position)).getDb_i_name();
+                            if (!name.equalsIgnoreCase("Select Instrucation")) {
+                                et_name.setText(name + "\n");
+                            }
+                        }
+
+                        @Override
+                        public void onNothingSelected(AdapterView<?> parent) {
+                        }
+                    });
                 }
 
                 // Preselect the instruction already stored for this item
@@ -472,8 +498,8 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
             btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                        // Saves et_name exactly as typed, including the newline getView may have
-                        // appended. The cart row trims it for display.
+                        // Saves et_name exactly as typed, including the newline the selection
+                        // listener may have appended. The cart row trims it for display.
                         gcmMessageDataSource.updateCartInstrucation(model.getDbautoid(),
                                 et_name.getText().toString(), PrefManager.getPref(CartActivity.this, PrefManager.PREF_TABLENAME));
                         refreshTable();
@@ -550,14 +576,6 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                 v.setPadding(0, 5, 0, 5);
                 v.setTextColor(Color.parseColor("#000000"));
                 v.setText("" + data.get(position).getDb_i_name());
-
-                if (!data.get(position).getDb_i_name().equalsIgnoreCase("Select Instrucation")) {
-                    // Selecting a real instruction copies its name, plus a trailing newline, into
-                    // et_name; this is how the spinner fills the text box. It runs whenever the
-                    // closed spinner draws its selected row, including the preselection in
-                    // dialogInstrucation. The placeholder row leaves et_name untouched.
-                    et_name.setText(data.get(position).getDb_i_name() + "\n");
-                }
 
                 return v;
             }

@@ -41,6 +41,12 @@ public class OrderActivity extends AppCompatActivity implements View.OnClickList
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gcmMessageDataSource.close();
+    }
+
     private void initComponent() {
         rv_category = (RecyclerView) findViewById(R.id.rv_category);
         textViewToolBarTitle = (TextView) findViewById(R.id.textViewToolBarTitle);

@@ -73,6 +73,15 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
         initComponent();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The data source is opened only once the bill or clear-table path has run.
+        if (gcmMessageDataSource != null) {
+            gcmMessageDataSource.close();
+        }
+    }
+
     private void initComponent() {
 
         imgToolBarBack = findViewById(R.id.imgToolBarBack);
@@ -269,14 +278,17 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
 
         myNewFolder = new File(bonrixNewFolder + "/Bills");
         myNewFolder.mkdir();
-        try {
-            // The file is named after the table, so every bill for a table writes to the same
-            // path. FileOutputStream truncates any earlier file there.
-            document.writeTo(new FileOutputStream(bonrixNewFolder + "/Bills/" + filenm));
+        // The file is named after the table, so every bill for a table writes to the same
+        // path. FileOutputStream truncates any earlier file there.
+        try (FileOutputStream out = new FileOutputStream(bonrixNewFolder + "/Bills/" + filenm)) {
+            document.writeTo(out);
 
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            // A failed write is neither reported as created nor shared.
+            document.close();
+            return;
         }
         document.close();
         Toast.makeText(this, "PDF is created!!!", Toast.LENGTH_SHORT).show();
@@ -300,7 +312,7 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.putExtra(Intent.EXTRA_STREAM, photoURI);
                     share.putExtra(Intent.EXTRA_TEXT, "");
-                    share.setType("text/*");
+                    share.setType("application/pdf");
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(share);
                 } else if (flag.equalsIgnoreCase("whatsapp")) {
@@ -309,7 +321,7 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
                         share = new Intent(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_STREAM, photoURI);
                         share.putExtra(Intent.EXTRA_TEXT, "");
-                        share.setType("text/*");
+                        share.setType("application/pdf");
                         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // startActivity throws when this package is not installed. The catch below
                         // then retries with the business app. If that also fails, the outer catch
@@ -322,7 +334,7 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
                         share = new Intent(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_STREAM, photoURI);
                         share.putExtra(Intent.EXTRA_TEXT, "");
-                        share.setType("text/*");
+                        share.setType("application/pdf");
                         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         share.setPackage("com.whatsapp.w4b");
                         startActivity(share);

@@ -2,6 +2,7 @@ package com.mobile.waiterappforrestaurant.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -96,6 +98,8 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
         customViewHolder.tv_catname.setText(model.getCatname());
 
         customViewHolder.tv_itemprice.setText(mContext.getString(R.string.currency) + " " + model.getItemprice());
+        // A recycled row starts again at 1, not at the quantity chosen for its earlier item.
+        customViewHolder.tv_qty_no.setText("1");
 
 
         customViewHolder.imageplus.setOnClickListener(new View.OnClickListener() {
@@ -177,14 +181,21 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
                 .load(Constants.IMG_PATH + model.getItemimage()).into(imageView);
         try {
 
-            // The data source is opened once and reused by every later dialog and submit of this
-            // adapter.
+            // The data source is opened with the dialog, used by its submit, and closed when
+            // the dialog is dismissed.
             if (gcmMessageDataSource == null) {
                 gcmMessageDataSource = new GcmMessageDataSource(mContext);
                 gcmMessageDataSource.open();
             }
+            dialogCaptionDetails.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    gcmMessageDataSource.close();
+                    gcmMessageDataSource = null;
+                }
+            });
             // Index 0 is always a placeholder with id 0 and the text "Select Instrucation".
-            // InstrucationAdapter.getView compares against that exact text so it is not copied
+            // The selection listener below compares against that exact text so it is not copied
             // into the note, so the two strings must stay identical.
             listinstrucation.clear();
             BeanInstrucation beanInstrucation = new BeanInstrucation();
@@ -198,6 +209,24 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
             if (listinstrucation.size() > 0) {
                 InstrucationAdapter stadapter = new InstrucationAdapter(mContext, R.layout.spinner, listinstrucation);
                 spinner_instrucation.setAdapter(stadapter);
+                spinner_instrucation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        // Copy the chosen instruction into the note field, skipping the placeholder
+                        // entry. It replaces rather than appends the note text, leaving the chosen
+                        // instruction followed by a newline. It runs when the selection changes,
+                        // not each time the spinner is drawn, so a note typed after it stays.
+                        // et_name points at the field of the most recently opened dialog.
+                        String name = ((BeanInstrucation) parent.getItemAtPosition(position)).getDb_i_name();
+                        if (!name.equalsIgnoreCase("Select Instrucation")) {
+                            et_name.setText(name + "\n");
+                        }
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+                    }
+                });
             }
 
         } catch (Exception e) {
@@ -278,11 +307,18 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
                     } else {
                         // Example: quantity "3" and item price "120.50" give 361.5. If either does
                         // not parse, price stays 0.
+                        double qty = 0;
                         double price = 0;
                         try {
-                            price = Double.parseDouble(tv_qty_no.getText().toString()) * Double.parseDouble(model.getItemprice());
+                            qty = Double.parseDouble(tv_qty_no.getText().toString());
+                            price = qty * Double.parseDouble(model.getItemprice());
 
                         } catch (Exception e) {
+                        }
+                        // A cleared, zero or unreadable quantity is refused and the dialog stays.
+                        if (qty < 1) {
+                            Toast.makeText(mContext, "Enter valid quantity", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         // Stores the unit price as given, the quantity typed in the dialog, the
@@ -377,14 +413,6 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
             v.setPadding(0, 5, 0, 5);
             v.setTextColor(Color.parseColor("#000000"));
             v.setText("" + data.get(position).getDb_i_name());
-            // Copy the chosen instruction into the note field, skipping the placeholder entry
-            if (!data.get(position).getDb_i_name().equalsIgnoreCase("Select Instrucation")) {
-                // Replaces rather than appends the note text, leaving the chosen instruction
-                // followed by a newline. et_name points at the field of the most recently opened
-                // dialog.
-                et_name.setText(data.get(position).getDb_i_name() + "\n");
-
-            }
 
             return v;
 

@@ -159,7 +159,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
                 waitername.setText("Waiter: " + PrefManager.getPref(mContext, PrefManager.PREF_CAPTAINNAME));
                 // Locale.ROOT keeps the upper-casing the same on every device language. Without
                 // it, a Turkish locale would map "i" to a dotted capital.
-                billnumber.setText("ORDER NO: " + model.getDborderid() + "(" + PrefManager.getPref(mContext, PrefManager.PREF_TABLENAME).toUpperCase(Locale.ROOT) + ")");
+                billnumber.setText("ORDER NO: " + model.getDborderid() + "(" + model.getDbtablename().toUpperCase(Locale.ROOT) + ")");
                 billsubtotal.setText("₹" + model.getDbitemprice());
                 billtotal.setText("₹" + model.getDbitemprice());
                 // Tax is fixed at zero, which is why subtotal and total both show the order price.
@@ -256,12 +256,15 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
 
         File myNewFolder = new File((bonrixNewFolder + "/Bills"));
         myNewFolder.mkdir();
-        try {
+        try (FileOutputStream out = new FileOutputStream(bonrixNewFolder + "/Bills/" + filenm)) {
 
-            document.writeTo(new FileOutputStream(bonrixNewFolder + "/Bills/" + filenm));
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(mContext, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+            // A failed write is neither reported as created nor shared.
+            document.close();
+            return;
         }
         // close the document
         document.close();
@@ -293,7 +296,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
                     share = new Intent(Intent.ACTION_SEND);
                     share.putExtra(Intent.EXTRA_STREAM, photoURI);
                     share.putExtra(Intent.EXTRA_TEXT, "");
-                    share.setType("text/*");
+                    share.setType("application/pdf");
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(share);
                 } else if (flag.equalsIgnoreCase("whatsapp")) {
@@ -301,7 +304,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
                         share = new Intent(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_STREAM, photoURI);
                         share.putExtra(Intent.EXTRA_TEXT, "");
-                        share.setType("text/*");
+                        share.setType("application/pdf");
                         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // If this package is not installed, startActivity throws and the catch
                         // retries with the business variant. If that is missing too, the exception
@@ -313,7 +316,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
                         share = new Intent(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_STREAM, photoURI);
                         share.putExtra(Intent.EXTRA_TEXT, "");
-                        share.setType("text/*");
+                        share.setType("application/pdf");
                         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         share.setPackage("com.whatsapp.w4b");
                         mContext.startActivity(share);

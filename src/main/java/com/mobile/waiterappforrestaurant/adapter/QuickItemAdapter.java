@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -158,6 +159,24 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
             if (listinstrucation.size() > 0) {
                 InstrucationAdapter stadapter = new InstrucationAdapter(mContext, R.layout.spinner, listinstrucation);
                 spinner_instrucation.setAdapter(stadapter);
+                spinner_instrucation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        // Choosing an instruction writes it, plus a newline, into the note field.
+                        // It runs when the selection changes, not each time the spinner is drawn,
+                        // so text typed after it stays. The placeholder is skipped by matching the
+                        // text added at index 0, so the two strings must stay identical apart from
+                        // case.
+                        String name = ((BeanInstrucation) parent.getItemAtPosition(position)).getDb_i_name();
+                        if (!name.equalsIgnoreCase("Select Instrucation")) {
+                            et_name.setText(name + "\n");
+                        }
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+                    }
+                });
             }
         } catch (Exception e1) {
 
@@ -227,11 +246,17 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
                         Toast.makeText(mContext, "Item allready in the Cart.", Toast.LENGTH_SHORT).show();
                     } else {
                         double sub_total22 = 0;
+                        double text_qty = 0;
                         try {
-                            double text_qty = Double.parseDouble(tv_qty_no.getText().toString());
+                            text_qty = Double.parseDouble(tv_qty_no.getText().toString());
                             double text_pricedb = Double.parseDouble(model.getItemprice());
                             sub_total22 = text_pricedb * text_qty;
                         } catch (Exception e) {
+                        }
+                        // A cleared, zero or unreadable quantity is refused and the dialog stays.
+                        if (text_qty < 1) {
+                            Toast.makeText(mContext, "Enter valid quantity", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         // The quantity is saved as the field's text. The table name comes from
                         // preferences and the note from et_name.
@@ -367,13 +392,6 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
             v.setPadding(0, 5, 0, 5);
             v.setTextColor(Color.parseColor("#000000"));
             v.setText("" + data.get(position).getDb_i_name());
-            // Drawing the closed spinner writes the chosen instruction, plus a newline, into the
-            // note field. That text overwrites anything already typed there. The placeholder is
-            // skipped by matching the text added at index 0, so the two strings must stay
-            // identical apart from case.
-            if (!data.get(position).getDb_i_name().equalsIgnoreCase("Select Instrucation")) {
-                et_name.setText(data.get(position).getDb_i_name()+"\n");
-            }
             return v;
         }
 

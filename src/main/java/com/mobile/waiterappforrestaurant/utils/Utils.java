@@ -28,7 +28,7 @@ public class Utils {
 
     public static String getCurrentDateTime() {
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat dateformat = new SimpleDateFormat("dd-MMM-yyyy hh:mm");
+        SimpleDateFormat dateformat = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
         String datetime = dateformat.format(c.getTime());
         return datetime;
     }
@@ -36,7 +36,7 @@ public class Utils {
     public static String getOrderId() {
 
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat dateformat = new SimpleDateFormat("ddMMyyyyhhmm");
+        SimpleDateFormat dateformat = new SimpleDateFormat("ddMMyyyyHHmmssSSS");
         String orderid = dateformat.format(c.getTime());
         return orderid;
     }

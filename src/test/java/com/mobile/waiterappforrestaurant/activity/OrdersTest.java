@@ -9,6 +9,7 @@ import static com.mobile.waiterappforrestaurant.Flow.tap;
 import static com.mobile.waiterappforrestaurant.Flow.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mobile.waiterappforrestaurant.Flow;
 import com.mobile.waiterappforrestaurant.R;
@@ -152,6 +155,29 @@ public class OrdersTest {
     }
 
     @Test
+    public void aRowScrolledIntoViewStartsAtQuantityOne() throws Exception {
+        for (int i = 1; i <= 30; i++) {
+            data.insertUpdateItems("Starters", "Dish " + i, "100", "NA");
+        }
+        Activity table = table(1);
+        tap(table.findViewById(R.id.btnOrder));
+        Activity categories = next(table);
+        tap(row(categories, R.id.rv_category, R.id.drawerText, "Starters").findViewById(R.id.rel));
+        RecyclerView list = next(categories).findViewById(R.id.rv_instrucation);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        tap(list.getChildAt(0).findViewById(R.id.imageplus));
+        assertEquals("2", text(list.getChildAt(0), R.id.tv_qty_no));
+
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, 300);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals("1", text(list.getChildAt(i), R.id.tv_qty_no));
+        }
+    }
+
+    @Test
     public void withNoCategoriesTheOrderScreenSaysSo() throws Exception {
         data.deleteCategoryTable();
         Activity table = table(1);
@@ -183,14 +209,20 @@ public class OrdersTest {
         tap(add, R.id.imageplus);
         ((Spinner) add.findViewById(R.id.spinner_instrucation)).setSelection(1);
         Flow.layout(add.getWindow().getDecorView());
-        assertEquals("Less spicy\n", ((EditText) add.findViewById(R.id.et_name)).getText().toString());
+        Flow.idle();
+        EditText note = add.findViewById(R.id.et_name);
+        assertEquals("Less spicy\n", note.getText().toString());
+        note.append("No onion");
+        add.findViewById(R.id.spinner_instrucation).requestLayout();
+        Flow.layout(add.getWindow().getDecorView());
+        Flow.idle();
         tap(add, R.id.btnSubmit);
         assertEquals("Item added in the Cart successfully.", toast());
         assertFalse(add.isShowing());
 
         Activity cart = cart(table);
         assertEquals(List.of("Paneer Tikka|3|540.0"), lines(cart));
-        assertEquals("Less spicy", text(rows(cart.findViewById(R.id.rv_category)).get(0), R.id.tvInstrucation));
+        assertEquals("Less spicy\nNo onion", text(rows(cart.findViewById(R.id.rv_category)).get(0), R.id.tvInstrucation));
     }
 
     @Test
@@ -213,6 +245,7 @@ public class OrdersTest {
         Dialog note = dialog();
         ((Spinner) note.findViewById(R.id.spinner_instrucation)).setSelection(1);
         Flow.layout(note.getWindow().getDecorView());
+        Flow.idle();
         tap(note, R.id.btnSubmit);
         assertEquals("Less spicy", text(rows(cart.findViewById(R.id.rv_category)).get(0), R.id.tvInstrucation));
 
@@ -323,7 +356,7 @@ public class OrdersTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(business);
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
         send.addCategory(Intent.CATEGORY_DEFAULT);
-        send.addDataType("text/*");
+        send.addDataType("application/pdf");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(business, send);
         tap(order.findViewById(R.id.tv_print));
         tap(dialog(), R.id.btn_whatsapp);
@@ -338,6 +371,8 @@ public class OrdersTest {
         checkout(cart(table));
         order(table, "Beverages", "Masala Chai", 2);
         checkout(cart(table));
+        List<BeanOrder> orders = data.getOrder("Table 1");
+        assertNotEquals(orders.get(0).getDborderid(), orders.get(1).getDborderid());
 
         tap(table.findViewById(R.id.btnBill));
         Dialog bill = dialog();

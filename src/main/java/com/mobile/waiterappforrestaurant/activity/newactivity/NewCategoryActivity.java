@@ -37,6 +37,12 @@ public class NewCategoryActivity extends AppCompatActivity implements View.OnCli
         initComponent();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gcmMessageDataSource.close();
+    }
+
 
     private void initComponent() {
 

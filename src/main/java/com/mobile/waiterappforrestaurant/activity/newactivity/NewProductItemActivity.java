@@ -53,6 +53,12 @@ public class NewProductItemActivity extends AppCompatActivity implements View.On
         initComponent();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gcmMessageDataSource.close();
+    }
+
     private void initComponent() {
 
 
@@ -146,6 +152,8 @@ public class NewProductItemActivity extends AppCompatActivity implements View.On
             customViewHolder.tv_catname.setText(model.getCatname());
             // The price is shown after the currency string and a single space.
             customViewHolder.tv_itemprice.setText(getString(R.string.currency) + " " + model.getItemprice());
+            // A recycled row starts again at 1, not at the quantity chosen for its earlier item.
+            customViewHolder.tv_qty_no.setText("1");
 
 
             customViewHolder.imageplus.setOnClickListener(new View.OnClickListener() {

@@ -48,6 +48,12 @@ public class NewQuickItemActivity extends AppCompatActivity implements View.OnCl
         initSearch();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gcmMessageDataSource.close();
+    }
+
     private void initComponent() {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
