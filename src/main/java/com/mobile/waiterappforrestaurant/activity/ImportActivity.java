@@ -118,7 +118,7 @@ public class ImportActivity extends AppCompatActivity implements View.OnClickLis
         File bonrixNewFolder ;
         // From API 30 the folder goes under the public Documents directory; on older releases it
         // goes at the root of external storage.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bonrixNewFolder  = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)+ "/"+mainFolder);
         } else {
             bonrixNewFolder = new File(Environment.getExternalStorageDirectory()+ "/"+mainFolder);

@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements FullCallback {
         setSupportActionBar(toolbar);
         // Storage permissions are requested only below API 33. From 33 on, the request is skipped
         // entirely.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             askRequiredPermissions();
         }
 
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements FullCallback {
                     .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (Build.VERSION.SDK_INT < 33) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                                 askRequiredPermissions();
                             }
                         }

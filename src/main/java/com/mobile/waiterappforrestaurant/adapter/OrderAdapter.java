@@ -337,7 +337,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
      */
     private void sendNotification1(String title, String msg) {
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(msg);
             Uri uri = FileProvider.getUriForFile(mContext,
                     mContext.getPackageName() + ".provider",
