@@ -79,12 +79,12 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
             gcmMessageDataSource = new GcmMessageDataSource(this);
             gcmMessageDataSource.open();
         }
-        line_bottom = (LinearLayout) findViewById(R.id.line_bottom);
-        BTN_CHECKOUT = (Button) findViewById(R.id.BTN_CHECKOUT);
-        rv_category = (RecyclerView) findViewById(R.id.rv_category);
-        textViewToolBarTitle = (TextView) findViewById(R.id.textViewToolBarTitle);
-        itempricecarttotal = (TextView) findViewById(R.id.itempricecarttotal);
-        imgToolBarBack = (ImageView) findViewById(R.id.imgToolBarBack);
+        line_bottom = findViewById(R.id.line_bottom);
+        BTN_CHECKOUT = findViewById(R.id.BTN_CHECKOUT);
+        rv_category = findViewById(R.id.rv_category);
+        textViewToolBarTitle = findViewById(R.id.textViewToolBarTitle);
+        itempricecarttotal = findViewById(R.id.itempricecarttotal);
+        imgToolBarBack = findViewById(R.id.imgToolBarBack);
 
         imgToolBarBack.setOnClickListener(this);
         BTN_CHECKOUT.setOnClickListener(this);
@@ -176,8 +176,8 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         dialog2.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog2.show();
 
-        Button BTN_OKorder = (Button) dialog2.findViewById(R.id.BTN_OKorder);
-        Button BTN_CANCELorder = (Button) dialog2.findViewById(R.id.BTN_CANCELorder);
+        Button BTN_OKorder = dialog2.findViewById(R.id.BTN_OKorder);
+        Button BTN_CANCELorder = dialog2.findViewById(R.id.BTN_CANCELorder);
 
         BTN_CANCELorder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -430,14 +430,14 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
             dialogCaptionDetails.show();
 
 
-            final Button btnSubmit = (Button) dialogCaptionDetails.findViewById(R.id.btnSubmit);
-            final Button btnCancel = (Button) dialogCaptionDetails.findViewById(R.id.btnCancel);
+            final Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
+            final Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
 
             // et_name must be assigned before the spinner adapter is set and the selection is made
             // below, because the spinner's selection listener writes into it.
-            et_name = (EditText) dialogCaptionDetails.findViewById(R.id.et_name);
+            et_name = dialogCaptionDetails.findViewById(R.id.et_name);
 
-            Spinner spinner_instrucation = (Spinner) dialogCaptionDetails.findViewById(R.id.spinner_instrucation);
+            Spinner spinner_instrucation = dialogCaptionDetails.findViewById(R.id.spinner_instrucation);
 
             try {
                 listinstrucation.clear();
@@ -537,16 +537,16 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
             public ViewHoler(View itemView) {
                 super(itemView);
-                itemimage = (ImageView) itemView.findViewById(R.id.itemimage);
-                imagedelete = (ImageView) itemView.findViewById(R.id.imagedelete);
-                cartitemname = (TextView) itemView.findViewById(R.id.cartitemname);
-                cartitembaseqty = (TextView) itemView.findViewById(R.id.cartitembaseqty);
-                cartitemprice = (TextView) itemView.findViewById(R.id.cartitemprice);
-                tvInstrucation = (TextView) itemView.findViewById(R.id.tvInstrucation);
-                tv_qty_no = (TextView) itemView.findViewById(R.id.tv_qty_no);
-                imageminus = (ImageView) itemView.findViewById(R.id.imageminus);
-                imageplus = (ImageView) itemView.findViewById(R.id.imageplus);
-                imageInstrucation = (ImageView) itemView.findViewById(R.id.imageInstrucation);
+                itemimage = itemView.findViewById(R.id.itemimage);
+                imagedelete = itemView.findViewById(R.id.imagedelete);
+                cartitemname = itemView.findViewById(R.id.cartitemname);
+                cartitembaseqty = itemView.findViewById(R.id.cartitembaseqty);
+                cartitemprice = itemView.findViewById(R.id.cartitemprice);
+                tvInstrucation = itemView.findViewById(R.id.tvInstrucation);
+                tv_qty_no = itemView.findViewById(R.id.tv_qty_no);
+                imageminus = itemView.findViewById(R.id.imageminus);
+                imageplus = itemView.findViewById(R.id.imageplus);
+                imageInstrucation = itemView.findViewById(R.id.imageInstrucation);
             }
         }
 
@@ -585,7 +585,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                 View row;
                 row = inflater.inflate(R.layout.spinner, parent, false);
                 tempValues = data.get(position).getDb_i_name();
-                TextView label = (TextView) row.findViewById(R.id.spinnerTarget);
+                TextView label = row.findViewById(R.id.spinnerTarget);
                 label.setText(tempValues.trim());
                 return row;
             }

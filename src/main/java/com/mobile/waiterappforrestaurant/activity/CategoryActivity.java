@@ -49,8 +49,8 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initComponent() {
-        rv_categoryList = (RecyclerView) findViewById(R.id.rv_category);
-        imgToolBarBack = (ImageView) findViewById(R.id.imgToolBarBack);
+        rv_categoryList = findViewById(R.id.rv_category);
+        imgToolBarBack = findViewById(R.id.imgToolBarBack);
         imgToolBarBack.setOnClickListener(this);
         // The full request address is the configured base plus the category path. The background
         // task reads it from this field.

@@ -67,8 +67,8 @@ public class CategoryManagementActivity extends AppCompatActivity implements Vie
             gcmMessageDataSource.open();
         }
 
-        rv_category = (RecyclerView) findViewById(R.id.rv_instrucation);
-        imgToolBarBack = (ImageView) findViewById(R.id.imgToolBarBack);
+        rv_category = findViewById(R.id.rv_instrucation);
+        imgToolBarBack = findViewById(R.id.imgToolBarBack);
         imgToolBarBack.setOnClickListener(this);
         getCategory();
     }
@@ -133,9 +133,9 @@ public class CategoryManagementActivity extends AppCompatActivity implements Vie
         dialogCaptionDetails.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialogCaptionDetails.show();
 
-        final Button btnSubmit = (Button) dialogCaptionDetails.findViewById(R.id.btnSubmit);
-        final Button btnCancel = (Button) dialogCaptionDetails.findViewById(R.id.btnCancel);
-        final EditText et_name = (EditText) dialogCaptionDetails.findViewById(R.id.et_name);
+        final Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
+        final Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
+        final EditText et_name = dialogCaptionDetails.findViewById(R.id.et_name);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -197,9 +197,9 @@ public class CategoryManagementActivity extends AppCompatActivity implements Vie
 
             public CustomViewHolder(View itemView) {
                 super(itemView);
-                ivEdit = (ImageView) itemView.findViewById(R.id.ivEdit);
-                ivDelete = (ImageView) itemView.findViewById(R.id.ivDelete);
-                tv_instrucation = (TextView) itemView.findViewById(R.id.tv_instrucation);
+                ivEdit = itemView.findViewById(R.id.ivEdit);
+                ivDelete = itemView.findViewById(R.id.ivDelete);
+                tv_instrucation = itemView.findViewById(R.id.tv_instrucation);
 
 
             }
@@ -268,9 +268,9 @@ public class CategoryManagementActivity extends AppCompatActivity implements Vie
         dialogCategoryDetails.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialogCategoryDetails.show();
 
-        final Button btnSubmit = (Button) dialogCategoryDetails.findViewById(R.id.btnSubmit);
-        final Button btnCancel = (Button) dialogCategoryDetails.findViewById(R.id.btnCancel);
-        final EditText et_name = (EditText) dialogCategoryDetails.findViewById(R.id.et_name);
+        final Button btnSubmit = dialogCategoryDetails.findViewById(R.id.btnSubmit);
+        final Button btnCancel = dialogCategoryDetails.findViewById(R.id.btnCancel);
+        final EditText et_name = dialogCategoryDetails.findViewById(R.id.et_name);
         et_name.setText(val);
         btnSubmit.setText("Update");
 

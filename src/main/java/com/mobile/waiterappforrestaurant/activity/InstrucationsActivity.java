@@ -58,7 +58,7 @@ public class InstrucationsActivity extends AppCompatActivity implements View.OnC
     }
 
     private void initComponent() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (gcmMessageDataSource == null) {
             gcmMessageDataSource = new GcmMessageDataSource(this);
@@ -122,9 +122,9 @@ public class InstrucationsActivity extends AppCompatActivity implements View.OnC
         dialogCaptionDetails.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         dialogCaptionDetails.show();
-        Button btnSubmit = (Button) dialogCaptionDetails.findViewById(R.id.btnSubmit);
-        Button btnCancel = (Button) dialogCaptionDetails.findViewById(R.id.btnCancel);
-        final EditText et_name = (EditText) dialogCaptionDetails.findViewById(R.id.et_name);
+        Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
+        final EditText et_name = dialogCaptionDetails.findViewById(R.id.et_name);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -253,9 +253,9 @@ public class InstrucationsActivity extends AppCompatActivity implements View.OnC
         dialogCaptionDetails.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         dialogCaptionDetails.show();
-        Button btnSubmit = (Button) dialogCaptionDetails.findViewById(R.id.btnSubmit);
-        Button btnCancel = (Button) dialogCaptionDetails.findViewById(R.id.btnCancel);
-        final EditText et_name = (EditText) dialogCaptionDetails.findViewById(R.id.et_name);
+        Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
+        final EditText et_name = dialogCaptionDetails.findViewById(R.id.et_name);
         et_name.setText(val);
         btnSubmit.setText("Update");
         btnCancel.setOnClickListener(new View.OnClickListener() {

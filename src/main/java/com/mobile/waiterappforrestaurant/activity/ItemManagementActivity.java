@@ -80,7 +80,7 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
             gcmMessageDataSource.open();
         }
 
-        rv_category = (RecyclerView) findViewById(R.id.rv_instrucation);
+        rv_category = findViewById(R.id.rv_instrucation);
         imgToolBarBack =  findViewById(R.id.imgToolBarBack);
         imgToolBarBack.setOnClickListener(this);
 
@@ -219,11 +219,11 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
 
             public CustomViewHolder(View view) {
                 super(view);
-                ivEdit = (ImageView) view.findViewById(R.id.ivEdit);
-                ivDelete = (ImageView) view.findViewById(R.id.ivDelete);
-                tv_itemname = (TextView) view.findViewById(R.id.tv_itemname);
-                tv_catname = (TextView) view.findViewById(R.id.tv_catname);
-                tv_itemprice = (TextView) view.findViewById(R.id.tv_itemprice);
+                ivEdit = view.findViewById(R.id.ivEdit);
+                ivDelete = view.findViewById(R.id.ivDelete);
+                tv_itemname = view.findViewById(R.id.tv_itemname);
+                tv_catname = view.findViewById(R.id.tv_catname);
+                tv_itemprice = view.findViewById(R.id.tv_itemprice);
             }
         }
     }
@@ -255,11 +255,11 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
         dialogCaptionDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialogCaptionDetails.show();
 
-        Button btnSubmit = (Button) dialogCaptionDetails.findViewById(R.id.btnSubmit);
-        Button btnCancel = (Button) dialogCaptionDetails.findViewById(R.id.btnCancel);
-        final EditText et_name = (EditText) dialogCaptionDetails.findViewById(R.id.et_name);
-        final EditText et_itemprice = (EditText) dialogCaptionDetails.findViewById(R.id.et_itemprice);
-        final Spinner spinner_category = (Spinner) dialogCaptionDetails.findViewById(R.id.spinner_instrucation);
+        Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
+        final EditText et_name = dialogCaptionDetails.findViewById(R.id.et_name);
+        final EditText et_itemprice = dialogCaptionDetails.findViewById(R.id.et_itemprice);
+        final Spinner spinner_category = dialogCaptionDetails.findViewById(R.id.spinner_instrucation);
 
         try {
             // The placeholder goes in first so that spinner position equals list index. Real
@@ -356,11 +356,11 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
         dialogCategoryDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialogCategoryDetails.show();
 
-        Button btnSubmit = (Button) dialogCategoryDetails.findViewById(R.id.btnSubmit);
-        Button btnCancel = (Button) dialogCategoryDetails.findViewById(R.id.btnCancel);
-        final EditText et_name = (EditText) dialogCategoryDetails.findViewById(R.id.et_name);
-        final EditText et_itemprice = (EditText) dialogCategoryDetails.findViewById(R.id.et_itemprice);
-        final Spinner spinner_category = (Spinner) dialogCategoryDetails.findViewById(R.id.spinner_instrucation);
+        Button btnSubmit = dialogCategoryDetails.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialogCategoryDetails.findViewById(R.id.btnCancel);
+        final EditText et_name = dialogCategoryDetails.findViewById(R.id.et_name);
+        final EditText et_itemprice = dialogCategoryDetails.findViewById(R.id.et_itemprice);
+        final Spinner spinner_category = dialogCategoryDetails.findViewById(R.id.spinner_instrucation);
 
         // set item data
         et_name.setText(model.getItemname());
@@ -485,7 +485,7 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
 
             View row = inflater.inflate(R.layout.spinner, parent, false);
             String tempValues = data.get(position).getCatname();
-            TextView label = (TextView) row.findViewById(R.id.spinnerTarget);
+            TextView label = row.findViewById(R.id.spinnerTarget);
             label.setText(tempValues.trim());
             return row;
         }

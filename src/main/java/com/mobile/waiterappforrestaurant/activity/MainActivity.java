@@ -71,11 +71,11 @@ public class MainActivity extends AppCompatActivity implements FullCallback {
             gcmMessageDataSource = new GcmMessageDataSource(this);
             gcmMessageDataSource.open();
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        rv_table = (RecyclerView) findViewById(R.id.rv_table);
+        toolbar = findViewById(R.id.toolbar);
+        rv_table = findViewById(R.id.rv_table);
 
 
-        tv_tbl = (TextView) findViewById(R.id.tv_tbl);
+        tv_tbl = findViewById(R.id.tv_tbl);
         // The toolbar has to be installed as the action bar before onCreateOptionsMenu can place
         // the menu_home items on it.
         setSupportActionBar(toolbar);
@@ -194,9 +194,9 @@ public class MainActivity extends AppCompatActivity implements FullCallback {
         dialogCaptionDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogCaptionDetails.show();
         // These views are found through the dialog because dialogView was set as its content.
-        final Button btnSubmit = (Button) dialogCaptionDetails.findViewById(R.id.btnSubmit);
-        final Button btnCancel = (Button) dialogCaptionDetails.findViewById(R.id.btnCancel);
-        final EditText et_name = (EditText) dialogCaptionDetails.findViewById(R.id.et_name);
+        final Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
+        final Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
+        final EditText et_name = dialogCaptionDetails.findViewById(R.id.et_name);
 
         // The field is pre-filled only when a non-empty name is already saved. Otherwise it starts
         // blank.
@@ -241,9 +241,9 @@ public class MainActivity extends AppCompatActivity implements FullCallback {
         dialogTableDetails.setCancelable(false);
         dialogTableDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogTableDetails.show();
-        final Button btnSubmit = (Button) dialogTableDetails.findViewById(R.id.btnSubmit);
-        final Button btnCancel = (Button) dialogTableDetails.findViewById(R.id.btnCancel);
-        final EditText et_table = (EditText) dialogTableDetails.findViewById(R.id.et_table);
+        final Button btnSubmit = dialogTableDetails.findViewById(R.id.btnSubmit);
+        final Button btnCancel = dialogTableDetails.findViewById(R.id.btnCancel);
+        final EditText et_table = dialogTableDetails.findViewById(R.id.et_table);
 
         // The current count is shown only when it is positive, so a zero count leaves the field
         // blank.

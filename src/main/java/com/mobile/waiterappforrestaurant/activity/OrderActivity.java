@@ -48,10 +48,10 @@ public class OrderActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initComponent() {
-        rv_category = (RecyclerView) findViewById(R.id.rv_category);
-        textViewToolBarTitle = (TextView) findViewById(R.id.textViewToolBarTitle);
-        itempricecarttotal = (TextView) findViewById(R.id.itempricecarttotal);
-        imgToolBarBack = (ImageView) findViewById(R.id.imgToolBarBack);
+        rv_category = findViewById(R.id.rv_category);
+        textViewToolBarTitle = findViewById(R.id.textViewToolBarTitle);
+        itempricecarttotal = findViewById(R.id.itempricecarttotal);
+        imgToolBarBack = findViewById(R.id.imgToolBarBack);
         imgToolBarBack.setOnClickListener(this);
         // Opened once per instance. The null check keeps a repeat call from creating a second data
         // source.

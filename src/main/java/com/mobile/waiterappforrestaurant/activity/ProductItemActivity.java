@@ -57,9 +57,9 @@ public class ProductItemActivity extends AppCompatActivity implements View.OnCli
         } catch (Exception e) {
 
         }
-        rv_category = (RecyclerView) findViewById(R.id.rv_category);
-        textViewToolBarTitle = (TextView) findViewById(R.id.textViewToolBarTitle);
-        imgToolBarBack = (ImageView) findViewById(R.id.imgToolBarBack);
+        rv_category = findViewById(R.id.rv_category);
+        textViewToolBarTitle = findViewById(R.id.textViewToolBarTitle);
+        imgToolBarBack = findViewById(R.id.imgToolBarBack);
 
         textViewToolBarTitle.setText(categoryModel.getCategoryname());
         imgToolBarBack.setOnClickListener(this);

@@ -85,10 +85,10 @@ public class CategoryAdapter extends
 
         public CustomViewHolder(View view) {
             super(view);
-            this.drawerImage = (ImageView) view.findViewById(R.id.drawerImage);
-            this.textView = (TextView) view.findViewById(R.id.drawerText);
-            this.linearLayout = (LinearLayout) itemView.findViewById(R.id.rel);
-            this.cardView = (CardView) itemView.findViewById(R.id.card);
+            this.drawerImage = view.findViewById(R.id.drawerImage);
+            this.textView = view.findViewById(R.id.drawerText);
+            this.linearLayout = itemView.findViewById(R.id.rel);
+            this.cardView = itemView.findViewById(R.id.card);
         }
     }
 }

@@ -80,10 +80,10 @@ public class NewCategoryAdapter extends
             super(view);
             // This shares the row_category layout with CategoryAdapter, but no image is loaded
             // into this view, so it shows whatever the layout defines.
-            this.drawerImage = (ImageView) view.findViewById(R.id.drawerImage);
-            this.textView = (TextView) view.findViewById(R.id.drawerText);
-            this.linearLayout = (LinearLayout) itemView.findViewById(R.id.rel);
-            this.cardView = (CardView) itemView.findViewById(R.id.card);
+            this.drawerImage = view.findViewById(R.id.drawerImage);
+            this.textView = view.findViewById(R.id.drawerText);
+            this.linearLayout = itemView.findViewById(R.id.rel);
+            this.cardView = itemView.findViewById(R.id.card);
         }
     }
 }

@@ -161,8 +161,8 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
 
         dialogCaptionDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogCaptionDetails.show();
-        Button btnSubmit = (Button) dialogCaptionDetails.findViewById(R.id.btnSubmit);
-        Button btnCancel = (Button) dialogCaptionDetails.findViewById(R.id.btnCancel);
+        Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
 
         Spinner spinner_instrucation = dialogCaptionDetails.findViewById(R.id.spinner_instrucation);
         ImageView imageView = dialogCaptionDetails.findViewById(R.id.imageView);
@@ -369,15 +369,15 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
 
         public ViewHoler(@NonNull View itemView) {
             super(itemView);
-            tv_itemname = (TextView) itemView.findViewById(R.id.tv_itemname);
-            tv_catname = (TextView) itemView.findViewById(R.id.tv_catname);
-            tv_itemprice = (TextView) itemView.findViewById(R.id.tv_itemprice);
-            tv_qty_no = (TextView) itemView.findViewById(R.id.tv_qty_no);
-            cart = (ImageView) itemView.findViewById(R.id.ivcart);
+            tv_itemname = itemView.findViewById(R.id.tv_itemname);
+            tv_catname = itemView.findViewById(R.id.tv_catname);
+            tv_itemprice = itemView.findViewById(R.id.tv_itemprice);
+            tv_qty_no = itemView.findViewById(R.id.tv_qty_no);
+            cart = itemView.findViewById(R.id.ivcart);
 
 
-            imageminus = (ImageView) itemView.findViewById(R.id.imageminus);
-            imageplus = (ImageView) itemView.findViewById(R.id.imageplus);
+            imageminus = itemView.findViewById(R.id.imageminus);
+            imageplus = itemView.findViewById(R.id.imageplus);
 
         }
     }
@@ -428,7 +428,7 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
             View row = inflater.inflate(R.layout.spinner, parent, false);
             /***** Get each Model object from Arraylist ********/
             String tempValues = data.get(position).getDb_i_name();
-            TextView label = (TextView) row.findViewById(R.id.spinnerTarget);
+            TextView label = row.findViewById(R.id.spinnerTarget);
             label.setText(tempValues.trim());
 
 

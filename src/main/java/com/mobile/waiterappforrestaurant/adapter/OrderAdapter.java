@@ -68,13 +68,13 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
         public CustomViewHolder(View view) {
             super(view);
 
-            this.tvOrderId = (TextView) view.findViewById(R.id.tvOrderId);
-            this.tvTableNo = (TextView) view.findViewById(R.id.tvTableNo);
-            this.tvOrderAmount = (TextView) view.findViewById(R.id.tvOrderAmount);
-            this.tvTotalItem = (TextView) view.findViewById(R.id.tvTotalItem);
-            this.tvOrderDate = (TextView) view.findViewById(R.id.tvOrderDate);
-            this.tv_viewmore = (TextView) view.findViewById(R.id.tv_viewmore);
-            this.tv_print = (TextView) view.findViewById(R.id.tv_print);
+            this.tvOrderId = view.findViewById(R.id.tvOrderId);
+            this.tvTableNo = view.findViewById(R.id.tvTableNo);
+            this.tvOrderAmount = view.findViewById(R.id.tvOrderAmount);
+            this.tvTotalItem = view.findViewById(R.id.tvTotalItem);
+            this.tvOrderDate = view.findViewById(R.id.tvOrderDate);
+            this.tv_viewmore = view.findViewById(R.id.tv_viewmore);
+            this.tv_print = view.findViewById(R.id.tv_print);
         }
     }
 

@@ -118,19 +118,19 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
         dialogCaptionDetails.getWindow().setLayout(-1, -2);
         dialogCaptionDetails.show();
 
-        final Button btnSubmit = (Button) dialogCaptionDetails.findViewById(R.id.btnSubmit);
-        final Button btnCancel = (Button) dialogCaptionDetails.findViewById(R.id.btnCancel);
-        final Spinner spinner_instrucation = (Spinner) dialogCaptionDetails.findViewById(R.id.spinner_instrucation);
+        final Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
+        final Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
+        final Spinner spinner_instrucation = dialogCaptionDetails.findViewById(R.id.spinner_instrucation);
 
-        final ImageView imageView = (ImageView) dialogCaptionDetails.findViewById(R.id.imageView);
-        final ImageView imageminus = (ImageView) dialogCaptionDetails.findViewById(R.id.imageminus);
-        final ImageView imageplus = (ImageView) dialogCaptionDetails.findViewById(R.id.imageplus);
-        final TextView tvItemName = (TextView) dialogCaptionDetails.findViewById(R.id.tvItemName);
-        final TextView tvPrice = (TextView) dialogCaptionDetails.findViewById(R.id.tvPrice);
+        final ImageView imageView = dialogCaptionDetails.findViewById(R.id.imageView);
+        final ImageView imageminus = dialogCaptionDetails.findViewById(R.id.imageminus);
+        final ImageView imageplus = dialogCaptionDetails.findViewById(R.id.imageplus);
+        final TextView tvItemName = dialogCaptionDetails.findViewById(R.id.tvItemName);
+        final TextView tvPrice = dialogCaptionDetails.findViewById(R.id.tvPrice);
         // et_name is a field, so the instruction spinner always writes into the most recently
         // opened dialog's note field.
-        et_name = (EditText) dialogCaptionDetails.findViewById(R.id.et_name);
-        final EditText tv_qty_no = (EditText) dialogCaptionDetails.findViewById(R.id.tv_qty_no);
+        et_name = dialogCaptionDetails.findViewById(R.id.et_name);
+        final EditText tv_qty_no = dialogCaptionDetails.findViewById(R.id.tv_qty_no);
 
         tvItemName.setText(model.getItemname());
         tvPrice.setText("\u20B9 " + model.getItemprice());
@@ -293,15 +293,15 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
 
         public ViewHoler(View itemView) {
             super(itemView);
-            product_image = (ImageView) itemView.findViewById(R.id.imageView);
-            cart = (ImageView) itemView.findViewById(R.id.wishlist);
-            product_name = (TextView) itemView.findViewById(R.id.p_name);
-            product_price = (TextView) itemView.findViewById(R.id.p_price);
-            product_qty = (TextView) itemView.findViewById(R.id.p_qty);
+            product_image = itemView.findViewById(R.id.imageView);
+            cart = itemView.findViewById(R.id.wishlist);
+            product_name = itemView.findViewById(R.id.p_name);
+            product_price = itemView.findViewById(R.id.p_price);
+            product_qty = itemView.findViewById(R.id.p_qty);
             tv_qty_no = itemView.findViewById(R.id.tv_qty_no);
             imageminus = itemView.findViewById(R.id.imageminus);
             imageplus = itemView.findViewById(R.id.imageplus);
-            cvItem = (CardView) itemView.findViewById(R.id.cvItem);
+            cvItem = itemView.findViewById(R.id.cvItem);
         }
     }
 
@@ -403,7 +403,7 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
             String tempValues = data.get(position).getDb_i_name();
 
             // Set values for spinner each row
-            TextView label = (TextView) row.findViewById(R.id.spinnerTarget);
+            TextView label = row.findViewById(R.id.spinnerTarget);
             label.setText(tempValues.trim());
 
             return row;

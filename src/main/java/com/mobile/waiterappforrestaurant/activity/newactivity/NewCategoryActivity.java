@@ -52,9 +52,9 @@ public class NewCategoryActivity extends AppCompatActivity implements View.OnCli
             gcmMessageDataSource = new GcmMessageDataSource(this);
             gcmMessageDataSource.open();
         }
-        rv_categoryList = (RecyclerView) findViewById(R.id.rv_category);
-        imgToolBarBack = (ImageView) findViewById(R.id.imgToolBarBack);
-        tv_nodata = (TextView) findViewById(R.id.tv_nodata);
+        rv_categoryList = findViewById(R.id.rv_category);
+        imgToolBarBack = findViewById(R.id.imgToolBarBack);
+        tv_nodata = findViewById(R.id.tv_nodata);
 
         imgToolBarBack.setOnClickListener(this);
         getCategory();

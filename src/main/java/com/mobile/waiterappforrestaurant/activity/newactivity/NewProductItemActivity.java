@@ -74,8 +74,8 @@ public class NewProductItemActivity extends AppCompatActivity implements View.On
         } catch (Exception ex) {
 
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        textViewToolBarTitle = (TextView) findViewById(R.id.textViewToolBarTitle);
+        toolbar = findViewById(R.id.toolbar);
+        textViewToolBarTitle = findViewById(R.id.textViewToolBarTitle);
         textViewToolBarTitle.setText(categoryModel.getCatname());
         setSupportActionBar(toolbar);
 
@@ -83,8 +83,8 @@ public class NewProductItemActivity extends AppCompatActivity implements View.On
             gcmMessageDataSource = new GcmMessageDataSource(this);
             gcmMessageDataSource.open();
         }
-        rv_category = (RecyclerView) findViewById(R.id.rv_instrucation);
-        imgToolBarBack = (ImageView) findViewById(R.id.imgToolBarBack);
+        rv_category = findViewById(R.id.rv_instrucation);
+        imgToolBarBack = findViewById(R.id.imgToolBarBack);
 
         imgToolBarBack.setOnClickListener(this);
 
@@ -263,13 +263,13 @@ public class NewProductItemActivity extends AppCompatActivity implements View.On
 
             public CustomViewHolder(View view) {
                 super(view);
-                this.tv_itemname = (TextView) view.findViewById(R.id.tv_itemname);
-                this.tv_catname = (TextView) view.findViewById(R.id.tv_catname);
-                this.tv_itemprice = (TextView) view.findViewById(R.id.tv_itemprice);
-                this.tv_qty_no = (TextView) view.findViewById(R.id.tv_qty_no);
-                this.cart = (ImageView) view.findViewById(R.id.ivcart);
-                this.imageminus = (ImageView) view.findViewById(R.id.imageminus);
-                this.imageplus = (ImageView) view.findViewById(R.id.imageplus);
+                this.tv_itemname = view.findViewById(R.id.tv_itemname);
+                this.tv_catname = view.findViewById(R.id.tv_catname);
+                this.tv_itemprice = view.findViewById(R.id.tv_itemprice);
+                this.tv_qty_no = view.findViewById(R.id.tv_qty_no);
+                this.cart = view.findViewById(R.id.ivcart);
+                this.imageminus = view.findViewById(R.id.imageminus);
+                this.imageplus = view.findViewById(R.id.imageplus);
             }
         }
 

@@ -56,7 +56,7 @@ public class NewQuickItemActivity extends AppCompatActivity implements View.OnCl
 
     private void initComponent() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Quick Order");
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
@@ -68,7 +68,7 @@ public class NewQuickItemActivity extends AppCompatActivity implements View.OnCl
                 onBackPressed();
             }
         });
-        rv_category = (RecyclerView) findViewById(R.id.rv_category);
+        rv_category = findViewById(R.id.rv_category);
 
         getItems();
     }
@@ -96,7 +96,7 @@ public class NewQuickItemActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initSearch() {
-        searchView = (MaterialSearchView) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         searchView.setHintTextColor(Color.LTGRAY);
 
         searchView.dismissSuggestions();
