@@ -581,10 +581,8 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             public View getCustomView(final int position, View convertView, ViewGroup parent) {
-                String tempValues = null;
-                View row;
-                row = inflater.inflate(R.layout.spinner, parent, false);
-                tempValues = data.get(position).getDb_i_name();
+                View row = inflater.inflate(R.layout.spinner, parent, false);
+                String tempValues = data.get(position).getDb_i_name();
                 TextView label = row.findViewById(R.id.spinnerTarget);
                 label.setText(tempValues.trim());
                 return row;

@@ -117,8 +117,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                 if (buffer.length() == 0) {
                     return null;
                 }
-                String forecastJsonStr = buffer.toString();
-                return forecastJsonStr;
+                return buffer.toString();
 
             } catch (IOException e) {
                 Log.e("TAG", "GetCategoryList :  " + e);

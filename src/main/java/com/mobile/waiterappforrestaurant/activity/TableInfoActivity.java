@@ -303,11 +303,10 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
         if (file.exists()) {
             try {
 
-                File imageFileToShare = new File(file.toString());
                 // This authority must match the FileProvider declared for the app, and the file
                 // must lie in a path that provider exposes. Otherwise getUriForFile throws, and
                 // the outer catch logs it.
-                Uri photoURI = FileProvider.getUriForFile(TableInfoActivity.this, "com.easovation.waiterappforrestaurant.provider", imageFileToShare);
+                Uri photoURI = FileProvider.getUriForFile(TableInfoActivity.this, "com.easovation.waiterappforrestaurant.provider", file);
                 if (flag.equalsIgnoreCase("share")) {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.putExtra(Intent.EXTRA_STREAM, photoURI);
@@ -317,8 +316,7 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
                     startActivity(share);
                 } else if (flag.equalsIgnoreCase("whatsapp")) {
                     try {
-                        Intent share = null;
-                        share = new Intent(Intent.ACTION_SEND);
+                        Intent share = new Intent(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_STREAM, photoURI);
                         share.putExtra(Intent.EXTRA_TEXT, "");
                         share.setType("application/pdf");
@@ -330,8 +328,7 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
                         startActivity(share);
                     } catch (Exception e) {
                         // WhatsApp not available, fall back to WhatsApp Business
-                        Intent share = null;
-                        share = new Intent(Intent.ACTION_SEND);
+                        Intent share = new Intent(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_STREAM, photoURI);
                         share.putExtra(Intent.EXTRA_TEXT, "");
                         share.setType("application/pdf");
@@ -370,9 +367,8 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
     private ArrayList<BeanOrderItem> getItemList(String response) {
         ArrayList<BeanOrderItem> list = new ArrayList<>();
         list.clear();
-        JSONObject jsonObject1 = null;
         try {
-            jsonObject1 = new JSONObject(response);
+            JSONObject jsonObject1 = new JSONObject(response);
             JSONArray jsonArray = jsonObject1.getJSONArray("items");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -107,7 +107,6 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
             @Override
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(mContext);
-                Window window = dialog.getWindow();
                 // requestWindowFeature must come before setContentView, or Android throws at
                 // runtime.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -286,10 +285,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
         if (file.exists())
         {
             try {
-                File imageFileToShare = new File(file.toString());
                 Uri photoURI = FileProvider.getUriForFile(mContext,
                         mContext.getPackageName() + ".provider",
-                        imageFileToShare);
+                        file);
 
                 Intent share;
                 if (flag.equalsIgnoreCase("share")) {
