@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -101,9 +102,7 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
 
     private void dialogAddtoCart(CategotyItemModel model) {
         Dialog dialogCaptionDetails = new Dialog(mContext);
-        // 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND, which dims the screen behind the
-        // dialog.
-        dialogCaptionDetails.getWindow().setFlags(2, 2);
+        dialogCaptionDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialogCaptionDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogCaptionDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LayoutInflater inflater1 = (LayoutInflater) mContext
@@ -113,9 +112,7 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
         // Back presses and outside taps do nothing, so only Cancel or a successful submit closes
         // the dialog.
         dialogCaptionDetails.setCancelable(false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width dialog whose height
-        // fits its content.
-        dialogCaptionDetails.getWindow().setLayout(-1, -2);
+        dialogCaptionDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogCaptionDetails.show();
 
         final Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
