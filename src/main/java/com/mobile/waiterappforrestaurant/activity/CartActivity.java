@@ -49,7 +49,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
     private TextView textViewToolBarTitle;
     private GcmMessageDataSource gcmMessageDataSource;
     private ArrayList<BeanCartDB> listcat = new ArrayList<>();
-    private ArrayList<BeanCartDB> listcat22 = new ArrayList<>();
+    private ArrayList<BeanCartDB> totalList = new ArrayList<>();
     private ArrayList<BeanCartDB> listcat33 = new ArrayList<>();
     private ArrayList<BeanInstrucation> listinstrucation = new ArrayList<>();
     private RecyclerView rv_category;
@@ -128,12 +128,12 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void getTotal() {
         try {
-            listcat22.clear();
-            listcat22 = gcmMessageDataSource.getCart(PrefManager.getPref(this, PrefManager.PREF_TABLENAME));
+            totalList.clear();
+            totalList = gcmMessageDataSource.getCart(PrefManager.getPref(this, PrefManager.PREF_TABLENAME));
             double ttlprcall = 0;
-            for (int i = 0; i < listcat22.size(); i++) {
+            for (int i = 0; i < totalList.size(); i++) {
 
-                BeanCartDB btm = listcat22.get(i);
+                BeanCartDB btm = totalList.get(i);
 
                 try {
                     double qty = Double.parseDouble(btm.getDbbaseqty().trim());
@@ -166,30 +166,30 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
     private void doOrder() {
 
-        final Dialog dialog2;
-        dialog2 = new Dialog(CartActivity.this);
-        dialog2.getWindow();
+        final Dialog dialog;
+        dialog = new Dialog(CartActivity.this);
+        dialog.getWindow();
         // requestWindowFeature has to be called before setContentView, or Android throws.
-        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog2.setContentView(R.layout.dialog_confirm);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_confirm);
         // setLayout is applied after setContentView so the dialog spans the screen width.
-        dialog2.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        dialog2.show();
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.show();
 
-        Button BTN_OKorder = dialog2.findViewById(R.id.BTN_OKorder);
-        Button BTN_CANCELorder = dialog2.findViewById(R.id.BTN_CANCELorder);
+        Button BTN_OKorder = dialog.findViewById(R.id.BTN_OKorder);
+        Button BTN_CANCELorder = dialog.findViewById(R.id.BTN_CANCELorder);
 
         BTN_CANCELorder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
 
         BTN_OKorder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog2.dismiss();
+                dialog.dismiss();
                 try {
 
                     String orderid = Utils.getOrderId();
@@ -420,9 +420,9 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
             dialogCaptionDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogCaptionDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            LayoutInflater inflater1 = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final View dialogView112 = inflater1.inflate(R.layout.dialog_instrucationcart, null);
-            dialogCaptionDetails.setContentView(dialogView112);
+            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final View dialogView = inflater.inflate(R.layout.dialog_instrucationcart, null);
+            dialogCaptionDetails.setContentView(dialogView);
             // The dialog can't be dismissed by tapping outside it; only Submit or Cancel closes
             // it.
             dialogCaptionDetails.setCancelable(false);

@@ -89,7 +89,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
          * empty or any IOException occurs, and onPostExecute treats null as a failed request.
          */
         @Override
-        protected String doInBackground(Void... arg0) {
+        protected String doInBackground(Void... params) {
             HttpURLConnection urlConnection = null;
             BufferedReader reader = null;
             try {

@@ -164,25 +164,25 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
 
                     }
 
-                    Dialog viewDialogftp44 = new Dialog(this);
-                    viewDialogftp44.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                    viewDialogftp44.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    LayoutInflater mInflaterftp44 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View dialogViewftp44 = mInflaterftp44.inflate(R.layout.billreceipt, null);
-                    viewDialogftp44.setContentView(dialogViewftp44);
-                    viewDialogftp44.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                    Dialog billDialog = new Dialog(this);
+                    billDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    billDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    View dialogView = inflater.inflate(R.layout.billreceipt, null);
+                    billDialog.setContentView(dialogView);
+                    billDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                     // The dialog can only be closed through its buttons.
-                    viewDialogftp44.setCancelable(false);
-                    viewDialogftp44.show();
-                    Button btn_share = viewDialogftp44.findViewById(R.id.btn_share);
-                    Button btn_whatsapp = viewDialogftp44.findViewById(R.id.btn_whatsapp);
-                    Button billbtncancel = viewDialogftp44.findViewById(R.id.billbtncancel);
-                    TextView billsubtotal = viewDialogftp44.findViewById(R.id.billsubtotal);
-                    TextView billtax = viewDialogftp44.findViewById(R.id.billtax);
-                    TextView billtotal = viewDialogftp44.findViewById(R.id.billtotal);
-                    TextView billnumber = viewDialogftp44.findViewById(R.id.billnumber);
-                    ScrollView scrollView1 = viewDialogftp44.findViewById(R.id.scrollView1);
-                    RecyclerView recyclerview = viewDialogftp44.findViewById(R.id.recyclerview);
+                    billDialog.setCancelable(false);
+                    billDialog.show();
+                    Button btn_share = billDialog.findViewById(R.id.btn_share);
+                    Button btn_whatsapp = billDialog.findViewById(R.id.btn_whatsapp);
+                    Button billbtncancel = billDialog.findViewById(R.id.billbtncancel);
+                    TextView billsubtotal = billDialog.findViewById(R.id.billsubtotal);
+                    TextView billtax = billDialog.findViewById(R.id.billtax);
+                    TextView billtotal = billDialog.findViewById(R.id.billtotal);
+                    TextView billnumber = billDialog.findViewById(R.id.billnumber);
+                    ScrollView scrollView1 = billDialog.findViewById(R.id.scrollView1);
+                    RecyclerView recyclerview = billDialog.findViewById(R.id.recyclerview);
 
                     billnumber.setText("TABLE NO: " + PrefManager.getPref(TableInfoActivity.this, PrefManager.PREF_TABLENAME).toUpperCase(Locale.ROOT));
                     // The raw double is shown, so 250.5 prints as "₹ 250.5". Tax is fixed at zero,
@@ -199,7 +199,7 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
                         public void onClick(View v) {
                             // The dialog is dismissed before capturing. The receipt view keeps the
                             // size from its last layout, which downloadData relies on.
-                            viewDialogftp44.dismiss();
+                            billDialog.dismiss();
                             bitmap = downloadData(scrollView1);
                             createPdf(PrefManager.getPref(TableInfoActivity.this, PrefManager.PREF_TABLENAME), "share");
                         }
@@ -207,7 +207,7 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
                     btn_whatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            viewDialogftp44.dismiss();
+                            billDialog.dismiss();
                             bitmap = downloadData(scrollView1);
                             createPdf(PrefManager.getPref(TableInfoActivity.this, PrefManager.PREF_TABLENAME), "whatsapp");
                         }
@@ -217,7 +217,7 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
                     billbtncancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            viewDialogftp44.dismiss();
+                            billDialog.dismiss();
                         }
                     });
 
@@ -388,25 +388,25 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void clearTable() {
-        Dialog dialog2 = new Dialog(TableInfoActivity.this);
-        dialog2.getWindow();
-        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog2.setContentView(R.layout.dialog_order_delete_confirm);
-        dialog2.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog2.show();
+        Dialog dialog = new Dialog(TableInfoActivity.this);
+        dialog.getWindow();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_order_delete_confirm);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.show();
 
-        Button BTN_OKorder = dialog2.findViewById(R.id.BTN_OKorder);
-        Button BTN_CANCELorder = dialog2.findViewById(R.id.BTN_CANCELorder);
+        Button BTN_OKorder = dialog.findViewById(R.id.BTN_OKorder);
+        Button BTN_CANCELorder = dialog.findViewById(R.id.BTN_CANCELorder);
 
         BTN_CANCELorder.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
 
         BTN_OKorder.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                dialog2.dismiss();
+                dialog.dismiss();
 
                 try {
                     if (gcmMessageDataSource == null) {

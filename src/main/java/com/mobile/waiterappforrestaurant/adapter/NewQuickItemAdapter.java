@@ -48,7 +48,7 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
     private GcmMessageDataSource gcmMessageDataSource;
     private Filter fRecords;
 
-    private List<ItemModel> translst22;
+    private List<ItemModel> fullList;
 
     private List<BeanCartDB> listcat = new ArrayList<>();
 
@@ -72,13 +72,13 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
     String itemid;
 
     /**
-     * plist is what is displayed and gets replaced by filtering. translst22 keeps the original
+     * plist is what is displayed and gets replaced by filtering. fullList keeps the original
      * list as the search source.
      */
     public NewQuickItemAdapter(Context con, ArrayList<ItemModel> plist) {
         this.mContext = con;
         this.plist = plist;
-        this.translst22 = plist;
+        this.fullList = plist;
     }
 
 
@@ -153,8 +153,8 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
         dialogCaptionDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView112 = inflater.inflate(R.layout.dialog_quickaddtocart, null);
-        dialogCaptionDetails.setContentView(dialogView112);
+        View dialogView = inflater.inflate(R.layout.dialog_quickaddtocart, null);
+        dialogCaptionDetails.setContentView(dialogView);
         // Tapping outside or pressing Back does not close the dialog. Only Cancel or a successful
         // add dismisses it.
         dialogCaptionDetails.setCancelable(false);
@@ -459,13 +459,13 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
 
             // A null constraint or the string "-" restores the full list without copying it.
             if ((constraint == null) || (constraint.equals("-"))) {
-                List<ItemModel> fRecords = translst22;
+                List<ItemModel> fRecords = fullList;
                 results.values = fRecords;
                 results.count = fRecords.size();
             } else {
                 List<ItemModel> fRecords = new ArrayList<>();
 
-                for (ItemModel s : translst22) {
+                for (ItemModel s : fullList) {
 
                     // Case-insensitive substring match on the item name, e.g. "pan" matches
                     // "Paneer Tikka".
@@ -489,7 +489,7 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
             if (results.count == 0) {
                 // The cast holds because performFiltering only yields ArrayLists: the full list
                 // came in through the constructor's ArrayList parameter, and matches are collected
-                // into a new ArrayList. translst22 is never reassigned, so every search starts
+                // into a new ArrayList. fullList is never reassigned, so every search starts
                 // from the complete list.
                 plist = (ArrayList<ItemModel>) results.values;
                 notifyDataSetChanged();

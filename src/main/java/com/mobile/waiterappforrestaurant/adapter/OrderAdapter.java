@@ -333,7 +333,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
      * write access is granted to every activity that can view it. Earlier versions parse it
      * directly as a URI behind a chooser.
      */
-    private void sendNotification1(String title, String msg) {
+    private void sendNotification(String title, String msg) {
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(msg);

@@ -52,7 +52,7 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
     String url1;
     SharedPreferences sharedPreferences;
     String device_Id, userid, cart_item;
-    private List<CategotyItemModel> translst22;
+    private List<CategotyItemModel> fullList;
     private ArrayList<BeanInstrucation> listinstrucation = new ArrayList<BeanInstrucation>();
     SharedPreferences.Editor editor;
     EditText et_name;
@@ -61,9 +61,9 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
     public QuickItemAdapter(Context mContext, ArrayList<CategotyItemModel> plist) {
         this.mContext = mContext;
         this.plist = plist;
-        // translst22 keeps the full, unfiltered list that every search runs over. plist is what is
+        // fullList keeps the full, unfiltered list that every search runs over. plist is what is
         // displayed, and publishResults replaces it. Both start as the same list object.
-        this.translst22 = plist;
+        this.fullList = plist;
     }
 
 
@@ -105,10 +105,10 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
         dialogCaptionDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialogCaptionDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogCaptionDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        LayoutInflater inflater1 = (LayoutInflater) mContext
+        LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView112 = inflater1.inflate(R.layout.dialog_quickaddtocart, null);
-        dialogCaptionDetails.setContentView(dialogView112);
+        View dialogView = inflater.inflate(R.layout.dialog_quickaddtocart, null);
+        dialogCaptionDetails.setContentView(dialogView);
         // Back presses and outside taps do nothing, so only Cancel or a successful submit closes
         // the dialog.
         dialogCaptionDetails.setCancelable(false);
@@ -323,14 +323,14 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
                 // Each query searches the full list, so a new query is never narrowed by the
                 // previous one. Matching is a case-insensitive substring test on the item name, so
                 // an empty query matches every item.
-                for (CategotyItemModel s : translst22) {
+                for (CategotyItemModel s : fullList) {
                     if (s.getItemname().toUpperCase().contains(constraint.toString().toUpperCase()))
                         fRecords.add(s);
                 }
                 results.values = fRecords;
                 results.count = fRecords.size();
             } else {
-                List<CategotyItemModel> fRecords = translst22;
+                List<CategotyItemModel> fRecords = fullList;
                 results.values = fRecords;
                 results.count = fRecords.size();
             }

@@ -21,7 +21,7 @@ public class Utils {
 
     public static ProgressDialog myProgressDialog;
 
-    public static String getAppVersion1() {
+    public static String getAppVersion() {
         String verName = "1.1";
         return verName;
     }
