@@ -265,10 +265,10 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
             }
 
-            JSONObject studentsObj = new JSONObject();
-            studentsObj.put("items", jsonArray);
+            JSONObject itemsObj = new JSONObject();
+            itemsObj.put("items", jsonArray);
 
-            jsonStr = studentsObj.toString();
+            jsonStr = itemsObj.toString();
             Log.e("TAG", "jsonString: " + jsonStr);
 
         } catch (JSONException e) {
@@ -414,30 +414,30 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         private void dialogInstrucation(BeanCartDB model) {
-            final Dialog dialogCaptionDetails = new Dialog(mContext);
-            dialogCaptionDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
+            final Dialog dialogInstrucationDetails = new Dialog(mContext);
+            dialogInstrucationDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
                     WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-            dialogCaptionDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialogCaptionDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialogInstrucationDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialogInstrucationDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View dialogView = inflater.inflate(R.layout.dialog_instrucationcart, null);
-            dialogCaptionDetails.setContentView(dialogView);
+            dialogInstrucationDetails.setContentView(dialogView);
             // The dialog can't be dismissed by tapping outside it; only Submit or Cancel closes
             // it.
-            dialogCaptionDetails.setCancelable(false);
-            dialogCaptionDetails.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            dialogCaptionDetails.show();
+            dialogInstrucationDetails.setCancelable(false);
+            dialogInstrucationDetails.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            dialogInstrucationDetails.show();
 
 
-            final Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
-            final Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
+            final Button btnSubmit = dialogInstrucationDetails.findViewById(R.id.btnSubmit);
+            final Button btnCancel = dialogInstrucationDetails.findViewById(R.id.btnCancel);
 
             // et_name must be assigned before the spinner adapter is set and the selection is made
             // below, because the spinner's selection listener writes into it.
-            et_name = dialogCaptionDetails.findViewById(R.id.et_name);
+            et_name = dialogInstrucationDetails.findViewById(R.id.et_name);
 
-            Spinner spinner_instrucation = dialogCaptionDetails.findViewById(R.id.spinner_instrucation);
+            Spinner spinner_instrucation = dialogInstrucationDetails.findViewById(R.id.spinner_instrucation);
 
             try {
                 listinstrucation.clear();
@@ -491,7 +491,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialogCaptionDetails.dismiss();
+                    dialogInstrucationDetails.dismiss();
                 }
             });
 
@@ -504,7 +504,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
                                 et_name.getText().toString(), PrefManager.getPref(CartActivity.this, PrefManager.PREF_TABLENAME));
                         refreshTable();
 
-                    dialogCaptionDetails.dismiss();
+                    dialogInstrucationDetails.dismiss();
                 }
             });
         }

@@ -120,27 +120,27 @@ public class CategoryManagementActivity extends AppCompatActivity implements Vie
      * Dialog for a new category. The same layout also serves renaming in dialogUpdateDetails.
      */
     private void dialogAddDetails() {
-        final Dialog dialogCaptionDetails = new Dialog(CategoryManagementActivity.this);
-        dialogCaptionDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        final Dialog dialogCategoryDetails = new Dialog(CategoryManagementActivity.this);
+        dialogCategoryDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // Window features must be requested before setContentView, or Android throws.
-        dialogCaptionDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogCaptionDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialogCategoryDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogCategoryDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_category, null);
-        dialogCaptionDetails.setContentView(dialogView);
+        dialogCategoryDetails.setContentView(dialogView);
         // Back and outside touches do not close it; only Cancel or a successful Submit does.
-        dialogCaptionDetails.setCancelable(false);
-        dialogCaptionDetails.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        dialogCaptionDetails.show();
+        dialogCategoryDetails.setCancelable(false);
+        dialogCategoryDetails.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        dialogCategoryDetails.show();
 
-        final Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
-        final Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
-        final EditText et_name = dialogCaptionDetails.findViewById(R.id.et_name);
+        final Button btnSubmit = dialogCategoryDetails.findViewById(R.id.btnSubmit);
+        final Button btnCancel = dialogCategoryDetails.findViewById(R.id.btnCancel);
+        final EditText et_name = dialogCategoryDetails.findViewById(R.id.et_name);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogCaptionDetails.dismiss();
+                dialogCategoryDetails.dismiss();
             }
         });
 
@@ -157,7 +157,7 @@ public class CategoryManagementActivity extends AppCompatActivity implements Vie
                     gcmMessageDataSource.addCategory(et_name.getText().toString(), "NA");
                     Toast.makeText(CategoryManagementActivity.this, "Category added.", Toast.LENGTH_SHORT).show();
 
-                    dialogCaptionDetails.dismiss();
+                    dialogCategoryDetails.dismiss();
                     // Reloads after dismissing so the new row appears.
                     getCategory();
 

@@ -148,17 +148,17 @@ public class ImportActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void openXLS(String path) {
         File file = new File(path);
-        Uri apkURI;
+        Uri fileUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The authority must match the FileProvider declared for this package with the
             // ".provider" suffix, or getUriForFile throws.
-            apkURI= FileProvider.getUriForFile(this,getPackageName() + ".provider",file);
+            fileUri= FileProvider.getUriForFile(this,getPackageName() + ".provider",file);
         } else {
-            apkURI = Uri.fromFile(file);
+            fileUri = Uri.fromFile(file);
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setDataAndType(apkURI, "application/vnd.ms-excel");
+        intent.setDataAndType(fileUri, "application/vnd.ms-excel");
         // Grants the viewer read access to the content URI. Without it the viewer cannot open the
         // file.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -107,29 +107,29 @@ public class InstrucationsActivity extends AppCompatActivity implements View.OnC
      * Submit buttons close it.
      */
     private void dialogAddDetails() {
-        final Dialog dialogCaptionDetails = new Dialog(this);
-        dialogCaptionDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        final Dialog dialogInstrucationDetails = new Dialog(this);
+        dialogInstrucationDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // A window feature must be requested before setContentView adds content, or Android
         // throws.
-        dialogCaptionDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogCaptionDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialogInstrucationDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogInstrucationDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_instrucation, null);
-        dialogCaptionDetails.setContentView(dialogView);
-        dialogCaptionDetails.setCancelable(false);
+        dialogInstrucationDetails.setContentView(dialogView);
+        dialogInstrucationDetails.setCancelable(false);
         // The width is set after setContentView so the dialog spans the screen width instead of
         // using the default dialog width.
-        dialogCaptionDetails.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialogInstrucationDetails.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        dialogCaptionDetails.show();
-        Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
-        Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
-        final EditText et_name = dialogCaptionDetails.findViewById(R.id.et_name);
+        dialogInstrucationDetails.show();
+        Button btnSubmit = dialogInstrucationDetails.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialogInstrucationDetails.findViewById(R.id.btnCancel);
+        final EditText et_name = dialogInstrucationDetails.findViewById(R.id.et_name);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogCaptionDetails.dismiss();
+                dialogInstrucationDetails.dismiss();
             }
         });
 
@@ -143,7 +143,7 @@ public class InstrucationsActivity extends AppCompatActivity implements View.OnC
                 } else {
                     gcmMessageDataSource.addInstrucation(et_name.getText().toString());
                     Toast.makeText(InstrucationsActivity.this, "Instrucation added.", Toast.LENGTH_SHORT).show();
-                    dialogCaptionDetails.dismiss();
+                    dialogInstrucationDetails.dismiss();
                     // The list is reloaded after saving so the new row shows up.
                     getInstrucation();
 
@@ -166,7 +166,7 @@ public class InstrucationsActivity extends AppCompatActivity implements View.OnC
      * database id.
      */
     public class InstrucationAdapter extends RecyclerView.Adapter<InstrucationAdapter.CustomViewHolder> {
-        private String TAG = "CategoryAdapter";
+        private String TAG = "InstrucationAdapter";
         private List<BeanInstrucation> categoryList;
         private Context mContext;
 
@@ -242,26 +242,26 @@ public class InstrucationsActivity extends AppCompatActivity implements View.OnC
      * button relabelled "Update".
      */
     private void dialogUpdateDetails(final int dbautoid, String val) {
-        final Dialog dialogCaptionDetails = new Dialog(this);
-        dialogCaptionDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        dialogCaptionDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogCaptionDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        final Dialog dialogInstrucationDetails = new Dialog(this);
+        dialogInstrucationDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        dialogInstrucationDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogInstrucationDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_instrucation, null);
-        dialogCaptionDetails.setContentView(dialogView);
-        dialogCaptionDetails.setCancelable(false);
-        dialogCaptionDetails.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialogInstrucationDetails.setContentView(dialogView);
+        dialogInstrucationDetails.setCancelable(false);
+        dialogInstrucationDetails.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        dialogCaptionDetails.show();
-        Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
-        Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
-        final EditText et_name = dialogCaptionDetails.findViewById(R.id.et_name);
+        dialogInstrucationDetails.show();
+        Button btnSubmit = dialogInstrucationDetails.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialogInstrucationDetails.findViewById(R.id.btnCancel);
+        final EditText et_name = dialogInstrucationDetails.findViewById(R.id.et_name);
         et_name.setText(val);
         btnSubmit.setText("Update");
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogCaptionDetails.dismiss();
+                dialogInstrucationDetails.dismiss();
             }
         });
 
@@ -276,7 +276,7 @@ public class InstrucationsActivity extends AppCompatActivity implements View.OnC
                     // the add dialog.
                     gcmMessageDataSource.updateInstrucation(dbautoid, et_name.getText().toString());
                     Toast.makeText(InstrucationsActivity.this, "Instrucation update successfully.", Toast.LENGTH_SHORT).show();
-                    dialogCaptionDetails.dismiss();
+                    dialogInstrucationDetails.dismiss();
                     getInstrucation();
 
                 }

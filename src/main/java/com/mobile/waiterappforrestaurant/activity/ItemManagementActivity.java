@@ -240,26 +240,26 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
     }
 
     private void dialogAddDetails() {
-        final Dialog dialogCaptionDetails = new Dialog(this);
+        final Dialog dialogItemDetails = new Dialog(this);
         // The title feature must be requested before setContentView, because Android rejects
         // feature requests once content has been added.
-        dialogCaptionDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        dialogCaptionDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogCaptionDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialogItemDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        dialogItemDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogItemDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_additems, null);
-        dialogCaptionDetails.setContentView(dialogView);
+        dialogItemDetails.setContentView(dialogView);
         // Not cancelable, so only the Cancel and Submit buttons close the dialog. Back and outside
         // taps are ignored.
-        dialogCaptionDetails.setCancelable(false);
-        dialogCaptionDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        dialogCaptionDetails.show();
+        dialogItemDetails.setCancelable(false);
+        dialogItemDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialogItemDetails.show();
 
-        Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
-        Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
-        final EditText et_name = dialogCaptionDetails.findViewById(R.id.et_name);
-        final EditText et_itemprice = dialogCaptionDetails.findViewById(R.id.et_itemprice);
-        final Spinner spinner_category = dialogCaptionDetails.findViewById(R.id.spinner_instrucation);
+        Button btnSubmit = dialogItemDetails.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialogItemDetails.findViewById(R.id.btnCancel);
+        final EditText et_name = dialogItemDetails.findViewById(R.id.et_name);
+        final EditText et_itemprice = dialogItemDetails.findViewById(R.id.et_itemprice);
+        final Spinner spinner_category = dialogItemDetails.findViewById(R.id.spinner_instrucation);
 
         try {
             // The placeholder goes in first so that spinner position equals list index. Real
@@ -287,7 +287,7 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogCaptionDetails.dismiss();
+                dialogItemDetails.dismiss();
             }
         });
 
@@ -331,7 +331,7 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
 
                 Toast.makeText(ItemManagementActivity.this, "Category added.", Toast.LENGTH_SHORT).show();
 
-                dialogCaptionDetails.dismiss();
+                dialogItemDetails.dismiss();
                 // Reloads from the database so the new row shows up. A fresh adapter is built each
                 // time.
                 getItems();
@@ -345,22 +345,22 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
      * Reuses the add-item layout, prefilled from the model, with the button relabelled.
      */
     private void dialogUpdateDetails(final ItemModel model) {
-        final Dialog dialogCategoryDetails = new Dialog(this);
-        dialogCategoryDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        dialogCategoryDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogCategoryDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        final Dialog dialogItemDetails = new Dialog(this);
+        dialogItemDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        dialogItemDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogItemDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_additems, null);
-        dialogCategoryDetails.setContentView(dialogView);
-        dialogCategoryDetails.setCancelable(false);
-        dialogCategoryDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        dialogCategoryDetails.show();
+        dialogItemDetails.setContentView(dialogView);
+        dialogItemDetails.setCancelable(false);
+        dialogItemDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialogItemDetails.show();
 
-        Button btnSubmit = dialogCategoryDetails.findViewById(R.id.btnSubmit);
-        Button btnCancel = dialogCategoryDetails.findViewById(R.id.btnCancel);
-        final EditText et_name = dialogCategoryDetails.findViewById(R.id.et_name);
-        final EditText et_itemprice = dialogCategoryDetails.findViewById(R.id.et_itemprice);
-        final Spinner spinner_category = dialogCategoryDetails.findViewById(R.id.spinner_instrucation);
+        Button btnSubmit = dialogItemDetails.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialogItemDetails.findViewById(R.id.btnCancel);
+        final EditText et_name = dialogItemDetails.findViewById(R.id.et_name);
+        final EditText et_itemprice = dialogItemDetails.findViewById(R.id.et_itemprice);
+        final Spinner spinner_category = dialogItemDetails.findViewById(R.id.spinner_instrucation);
 
         // set item data
         et_name.setText(model.getItemname());
@@ -408,7 +408,7 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogCategoryDetails.dismiss();
+                dialogItemDetails.dismiss();
             }
         });
 
@@ -441,7 +441,7 @@ public class ItemManagementActivity extends AppCompatActivity implements View.On
 
                 Toast.makeText(ItemManagementActivity.this, "Category update successfully.", Toast.LENGTH_SHORT).show();
 
-                dialogCategoryDetails.dismiss();
+                dialogItemDetails.dismiss();
                 getItems();
             }
         });

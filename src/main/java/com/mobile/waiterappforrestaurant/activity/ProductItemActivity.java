@@ -99,7 +99,7 @@ public class ProductItemActivity extends AppCompatActivity implements View.OnCli
         protected String doInBackground(Void... params) {
             HttpURLConnection urlConnection = null;
             BufferedReader reader = null;
-            String forecastJsonStr = null;
+            String jsonStr = null;
 
             try {
                 URL url = new URL(getCategoryItemUrl);
@@ -121,7 +121,7 @@ public class ProductItemActivity extends AppCompatActivity implements View.OnCli
                 if (buffer.length() == 0) {
                     return null;
                 }
-                forecastJsonStr = buffer.toString();
+                jsonStr = buffer.toString();
 
             } catch (IOException e) {
                 Log.e("TAG", "getCategoryItemUrl :  " + e);
@@ -140,7 +140,7 @@ public class ProductItemActivity extends AppCompatActivity implements View.OnCli
                     }
                 }
             }
-            return forecastJsonStr;
+            return jsonStr;
         }
 
 

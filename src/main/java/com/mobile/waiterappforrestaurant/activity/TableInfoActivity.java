@@ -198,9 +198,9 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void onClick(View v) {
                             // The dialog is dismissed before capturing. The receipt view keeps the
-                            // size from its last layout, which downloadData relies on.
+                            // size from its last layout, which captureReceipt relies on.
                             billDialog.dismiss();
-                            bitmap = downloadData(scrollView1);
+                            bitmap = captureReceipt(scrollView1);
                             createPdf(PrefManager.getPref(TableInfoActivity.this, PrefManager.PREF_TABLENAME), "share");
                         }
                     });
@@ -208,7 +208,7 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void onClick(View v) {
                             billDialog.dismiss();
-                            bitmap = downloadData(scrollView1);
+                            bitmap = captureReceipt(scrollView1);
                             createPdf(PrefManager.getPref(TableInfoActivity.this, PrefManager.PREF_TABLENAME), "whatsapp");
                         }
                     });
@@ -306,10 +306,10 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
                 // This authority must match the FileProvider declared for the app, and the file
                 // must lie in a path that provider exposes. Otherwise getUriForFile throws, and
                 // the outer catch logs it.
-                Uri photoURI = FileProvider.getUriForFile(TableInfoActivity.this, "com.easovation.waiterappforrestaurant.provider", file);
+                Uri pdfUri = FileProvider.getUriForFile(TableInfoActivity.this, "com.easovation.waiterappforrestaurant.provider", file);
                 if (flag.equalsIgnoreCase("share")) {
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                    share.putExtra(Intent.EXTRA_STREAM, pdfUri);
                     share.putExtra(Intent.EXTRA_TEXT, "");
                     share.setType("application/pdf");
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -317,7 +317,7 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
                 } else if (flag.equalsIgnoreCase("whatsapp")) {
                     try {
                         Intent share = new Intent(Intent.ACTION_SEND);
-                        share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                        share.putExtra(Intent.EXTRA_STREAM, pdfUri);
                         share.putExtra(Intent.EXTRA_TEXT, "");
                         share.setType("application/pdf");
                         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -329,7 +329,7 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
                     } catch (Exception e) {
                         // WhatsApp not available, fall back to WhatsApp Business
                         Intent share = new Intent(Intent.ACTION_SEND);
-                        share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                        share.putExtra(Intent.EXTRA_STREAM, pdfUri);
                         share.putExtra(Intent.EXTRA_TEXT, "");
                         share.setType("application/pdf");
                         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -345,7 +345,7 @@ public class TableInfoActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    private Bitmap downloadData(ScrollView scrollView1) {
+    private Bitmap captureReceipt(ScrollView scrollView1) {
         // Renders the receipt at twice its laid-out size for a sharper PDF. The scale(2,2) below
         // makes the drawing fill the larger bitmap. For example, a 540x1800 child gives a
         // 1080x3600 bitmap. The whole child is drawn, not only the part visible in the scroll

@@ -27,7 +27,7 @@ import java.util.List;
 public class NewCategoryAdapter extends
         RecyclerView.Adapter<NewCategoryAdapter.CustomViewHolder> {
 
-    private String TAG = "CategoryAdapter";
+    private String TAG = "NewCategoryAdapter";
     private List<CatModel> categoryList;
     private Context mContext;
 

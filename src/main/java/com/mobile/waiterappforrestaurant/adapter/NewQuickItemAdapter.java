@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapter.ViewHoler>{
 
-    private String TAG = "CategoryItemAdapter";
+    private String TAG = "NewQuickItemAdapter";
     Context mContext;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -144,34 +144,34 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
     }
 
     private void dialogAddtoCart(ItemModel model) {
-        final Dialog dialogCaptionDetails = new Dialog(mContext);
-        dialogCaptionDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        final Dialog dialogCartDetails = new Dialog(mContext);
+        dialogCartDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         // Window features must be requested before setContentView, so this call has to stay ahead
         // of the content being set.
-        dialogCaptionDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogCaptionDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialogCartDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogCartDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_quickaddtocart, null);
-        dialogCaptionDetails.setContentView(dialogView);
+        dialogCartDetails.setContentView(dialogView);
         // Tapping outside or pressing Back does not close the dialog. Only Cancel or a successful
         // add dismisses it.
-        dialogCaptionDetails.setCancelable(false);
+        dialogCartDetails.setCancelable(false);
 
-        dialogCaptionDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialogCaptionDetails.show();
-        Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
-        Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
+        dialogCartDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialogCartDetails.show();
+        Button btnSubmit = dialogCartDetails.findViewById(R.id.btnSubmit);
+        Button btnCancel = dialogCartDetails.findViewById(R.id.btnCancel);
 
-        Spinner spinner_instrucation = dialogCaptionDetails.findViewById(R.id.spinner_instrucation);
-        ImageView imageView = dialogCaptionDetails.findViewById(R.id.imageView);
-        ImageView imageminus = dialogCaptionDetails.findViewById(R.id.imageminus);
-        ImageView imageplus = dialogCaptionDetails.findViewById(R.id.imageplus);
-        TextView tvItemName = dialogCaptionDetails.findViewById(R.id.tvItemName);
-        TextView tvPrice = dialogCaptionDetails.findViewById(R.id.tvPrice);
-        et_name = dialogCaptionDetails.findViewById(R.id.et_name);
-        EditText tv_qty_no = dialogCaptionDetails.findViewById(R.id.tv_qty_no);
+        Spinner spinner_instrucation = dialogCartDetails.findViewById(R.id.spinner_instrucation);
+        ImageView imageView = dialogCartDetails.findViewById(R.id.imageView);
+        ImageView imageminus = dialogCartDetails.findViewById(R.id.imageminus);
+        ImageView imageplus = dialogCartDetails.findViewById(R.id.imageplus);
+        TextView tvItemName = dialogCartDetails.findViewById(R.id.tvItemName);
+        TextView tvPrice = dialogCartDetails.findViewById(R.id.tvPrice);
+        et_name = dialogCartDetails.findViewById(R.id.et_name);
+        EditText tv_qty_no = dialogCartDetails.findViewById(R.id.tv_qty_no);
 
 
         tvItemName.setText(model.getItemname());
@@ -187,7 +187,7 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
                 gcmMessageDataSource = new GcmMessageDataSource(mContext);
                 gcmMessageDataSource.open();
             }
-            dialogCaptionDetails.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            dialogCartDetails.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     gcmMessageDataSource.close();
@@ -272,7 +272,7 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogCaptionDetails.dismiss();
+                dialogCartDetails.dismiss();
             }
         });
 
@@ -337,7 +337,7 @@ public class NewQuickItemAdapter extends RecyclerView.Adapter<NewQuickItemAdapte
                                 PrefManager.getPref(mContext, PrefManager.PREF_TABLENAME),
                                 et_name.getText().toString(), "", "");
                         Toast.makeText(mContext, "Item added in the Cart successfully.", Toast.LENGTH_SHORT).show();
-                        dialogCaptionDetails.dismiss();
+                        dialogCartDetails.dismiss();
 
                     }
                 } catch (Exception e) {

@@ -58,9 +58,9 @@ import org.json.JSONObject;
  */
 public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHolder> {
 
-    private String TAG = "CategoryAdapter";
+    private String TAG = "OrderAdapter";
     private Context mContext;
-    private List<BeanOrder> categoryList;
+    private List<BeanOrder> orderList;
 
     public class CustomViewHolder extends RecyclerView.ViewHolder {
         private TextView tvOrderId, tvTableNo, tvOrderAmount, tvTotalItem, tvOrderDate, tv_viewmore, tv_print;
@@ -78,9 +78,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
         }
     }
 
-    public OrderAdapter(FragmentActivity applicationContext, List<BeanOrder> categoryList) {
+    public OrderAdapter(FragmentActivity applicationContext, List<BeanOrder> orderList) {
         this.mContext = applicationContext;
-        this.categoryList = categoryList;
+        this.orderList = orderList;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
     public void onBindViewHolder(CustomViewHolder customViewHolder, int i) {
         // Final so that both click listeners keep the order bound here, even after the holder is
         // recycled for another row.
-        final BeanOrder model = categoryList.get(i);
+        final BeanOrder model = orderList.get(i);
         customViewHolder.tvOrderId.setText(model.getDborderid());
         customViewHolder.tvTableNo.setText(model.getDbtablename());
         customViewHolder.tvOrderAmount.setText(model.getDbitemprice());
@@ -173,11 +173,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
                     public void onClick(View view) {
 
                         // The dialog is dismissed before capture. The scroll content keeps its
-                        // last laid-out size, so downloadData can still draw it.
+                        // last laid-out size, so captureReceipt can still draw it.
                         billDialog.dismiss();
                         // createPdf reads the bitmap field, so it must be assigned before that
                         // call.
-                        bitmap = downloadData(scrollView1);
+                        bitmap = captureReceipt(scrollView1);
                         createPdf(model.getDborderid(), "share");
                     }
                 });
@@ -185,7 +185,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
                     @Override
                     public void onClick(View view) {
                         billDialog.dismiss();
-                        bitmap = downloadData(scrollView1);
+                        bitmap = captureReceipt(scrollView1);
                         createPdf(model.getDborderid(), "whatsapp");
 
 
@@ -285,14 +285,14 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
         if (file.exists())
         {
             try {
-                Uri photoURI = FileProvider.getUriForFile(mContext,
+                Uri pdfUri = FileProvider.getUriForFile(mContext,
                         mContext.getPackageName() + ".provider",
                         file);
 
                 Intent share;
                 if (flag.equalsIgnoreCase("share")) {
                     share = new Intent(Intent.ACTION_SEND);
-                    share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                    share.putExtra(Intent.EXTRA_STREAM, pdfUri);
                     share.putExtra(Intent.EXTRA_TEXT, "");
                     share.setType("application/pdf");
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -300,7 +300,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
                 } else if (flag.equalsIgnoreCase("whatsapp")) {
                     try {
                         share = new Intent(Intent.ACTION_SEND);
-                        share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                        share.putExtra(Intent.EXTRA_STREAM, pdfUri);
                         share.putExtra(Intent.EXTRA_TEXT, "");
                         share.setType("application/pdf");
                         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -312,7 +312,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
                     } catch (Exception e1) {
                         // Fall back to WhatsApp Business
                         share = new Intent(Intent.ACTION_SEND);
-                        share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                        share.putExtra(Intent.EXTRA_STREAM, pdfUri);
                         share.putExtra(Intent.EXTRA_TEXT, "");
                         share.setType("application/pdf");
                         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -395,7 +395,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
      * A 540x1500 receipt becomes 1080x3000 ARGB_8888, about 13 MB. A child with zero width or
      * height makes createBitmap throw.
      */
-    private Bitmap downloadData(ScrollView scrollView1) {
+    private Bitmap captureReceipt(ScrollView scrollView1) {
         Bitmap bitmap = Bitmap.createBitmap(
                 scrollView1.getChildAt(0).getWidth() * 2,
                 scrollView1.getChildAt(0).getHeight() * 2,
@@ -415,7 +415,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.CustomViewHo
     @Override
     public int getItemCount() {
         // A null list shows as empty instead of throwing.
-        return (null != categoryList ? categoryList.size() : 0);
+        return (null != orderList ? orderList.size() : 0);
     }
 
     /**

@@ -26,7 +26,7 @@ import java.util.List;
  * Lists one order's items in the detail dialog, with each item's image.
  */
 public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.ViewHoler> {
-    private String TAG = "CategoryItemAdapter";
+    private String TAG = "OrderItemAdapter";
     Context mContext;
 
     private List<BeanOrderItem> plist;

@@ -23,7 +23,7 @@ import java.util.List;
  * Rows for the printable bill. They show no images, so the captured receipt holds text only.
  */
 public class PrintItemAdapter extends RecyclerView.Adapter<PrintItemAdapter.ViewHoler> {
-    private String TAG = "CategoryItemAdapter";
+    private String TAG = "PrintItemAdapter";
     Context mContext;
 
     private List<BeanOrderItem> plist;

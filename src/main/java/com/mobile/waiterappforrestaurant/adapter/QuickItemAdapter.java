@@ -43,7 +43,7 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
     Context mContext;
 
 
-    private String TAG = "CategoryItemAdapter";
+    private String TAG = "QuickItemAdapter";
     private List<CategotyItemModel> plist;
     private Filter fRecords;
     private GcmMessageDataSource gcmMessageDataSource;
@@ -101,33 +101,33 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
     }
 
     private void dialogAddtoCart(CategotyItemModel model) {
-        Dialog dialogCaptionDetails = new Dialog(mContext);
-        dialogCaptionDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        dialogCaptionDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogCaptionDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        Dialog dialogCartDetails = new Dialog(mContext);
+        dialogCartDetails.getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        dialogCartDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogCartDetails.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_quickaddtocart, null);
-        dialogCaptionDetails.setContentView(dialogView);
+        dialogCartDetails.setContentView(dialogView);
         // Back presses and outside taps do nothing, so only Cancel or a successful submit closes
         // the dialog.
-        dialogCaptionDetails.setCancelable(false);
-        dialogCaptionDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialogCaptionDetails.show();
+        dialogCartDetails.setCancelable(false);
+        dialogCartDetails.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialogCartDetails.show();
 
-        final Button btnSubmit = dialogCaptionDetails.findViewById(R.id.btnSubmit);
-        final Button btnCancel = dialogCaptionDetails.findViewById(R.id.btnCancel);
-        final Spinner spinner_instrucation = dialogCaptionDetails.findViewById(R.id.spinner_instrucation);
+        final Button btnSubmit = dialogCartDetails.findViewById(R.id.btnSubmit);
+        final Button btnCancel = dialogCartDetails.findViewById(R.id.btnCancel);
+        final Spinner spinner_instrucation = dialogCartDetails.findViewById(R.id.spinner_instrucation);
 
-        final ImageView imageView = dialogCaptionDetails.findViewById(R.id.imageView);
-        final ImageView imageminus = dialogCaptionDetails.findViewById(R.id.imageminus);
-        final ImageView imageplus = dialogCaptionDetails.findViewById(R.id.imageplus);
-        final TextView tvItemName = dialogCaptionDetails.findViewById(R.id.tvItemName);
-        final TextView tvPrice = dialogCaptionDetails.findViewById(R.id.tvPrice);
+        final ImageView imageView = dialogCartDetails.findViewById(R.id.imageView);
+        final ImageView imageminus = dialogCartDetails.findViewById(R.id.imageminus);
+        final ImageView imageplus = dialogCartDetails.findViewById(R.id.imageplus);
+        final TextView tvItemName = dialogCartDetails.findViewById(R.id.tvItemName);
+        final TextView tvPrice = dialogCartDetails.findViewById(R.id.tvPrice);
         // et_name is a field, so the instruction spinner always writes into the most recently
         // opened dialog's note field.
-        et_name = dialogCaptionDetails.findViewById(R.id.et_name);
-        final EditText tv_qty_no = dialogCaptionDetails.findViewById(R.id.tv_qty_no);
+        et_name = dialogCartDetails.findViewById(R.id.et_name);
+        final EditText tv_qty_no = dialogCartDetails.findViewById(R.id.tv_qty_no);
 
         tvItemName.setText(model.getItemname());
         tvPrice.setText("\u20B9 " + model.getItemprice());
@@ -211,7 +211,7 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogCaptionDetails.dismiss();
+                dialogCartDetails.dismiss();
             }
         });
 
@@ -263,7 +263,7 @@ public class QuickItemAdapter extends RecyclerView.Adapter<QuickItemAdapter.View
                         Toast.makeText(mContext, "Item added in the Cart successfully.", Toast.LENGTH_SHORT).show();
                         // The dialog closes only after a successful save. If an exception is
                         // thrown, it stays open.
-                        dialogCaptionDetails.dismiss();
+                        dialogCartDetails.dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

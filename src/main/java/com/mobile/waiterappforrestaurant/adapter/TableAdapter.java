@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class TableAdapter extends RecyclerView.Adapter<TableAdapter.CustomViewHolder> {
     private List<String> tablelist;
-    private String TAG = "CategoryAdapter";
+    private String TAG = "TableAdapter";
     private Context mContext;
 
     public TableAdapter(FragmentActivity mContext, List<String> tablelist) {

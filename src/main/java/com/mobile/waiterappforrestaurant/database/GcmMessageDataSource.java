@@ -25,7 +25,7 @@ public class GcmMessageDataSource {
 	private MySQLiteHelper dbHelper;
 	/**
 	 * Each reader below pulls values by position, so this order must match the indexes in
-	 * cursorToGcmMessageP: autoid is index 0 and dbextra4 is index 14.
+	 * cursorToCart: autoid is index 0 and dbextra4 is index 14.
 	 */
 	private String[] allColumnsCart = {
 			"autoid",
@@ -500,7 +500,7 @@ public class GcmMessageDataSource {
 	public ArrayList<BeanCartDB> getCart(String tablename) {
 		String selection = "dbextra1 =?";
 		String[] selectionArgs = {tablename};
-		ArrayList<BeanCartDB> gcmMessages = new ArrayList<BeanCartDB>();
+		ArrayList<BeanCartDB> list = new ArrayList<BeanCartDB>();
 		Cursor cursor = database.query("tbl_cart",
 				allColumnsCart, selection, selectionArgs, null, null,
 				"autoid ASC", null);
@@ -508,74 +508,74 @@ public class GcmMessageDataSource {
 		// skipped and an empty list is returned. The same holds for every reader below.
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			BeanCartDB gcmMessage = cursorToGcmMessageP(cursor);
-			gcmMessages.add(gcmMessage);
+			BeanCartDB model = cursorToCart(cursor);
+			list.add(model);
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return gcmMessages;
+		return list;
 	}
 	
 	public ArrayList<BeanInstrucation> getInstrucation() {
-		ArrayList<BeanInstrucation> gcmMessages = new ArrayList<BeanInstrucation>();
+		ArrayList<BeanInstrucation> list = new ArrayList<BeanInstrucation>();
 		Cursor cursor = database.query("tbl_instrucation",
 				allColumnsInstrucation, null, null, null, null,
 				"autoid ASC", null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			BeanInstrucation gcmMessage = cursorToInstrucation(cursor);
-			gcmMessages.add(gcmMessage);
+			BeanInstrucation model = cursorToInstrucation(cursor);
+			list.add(model);
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return gcmMessages;
+		return list;
 	}
 	
 	public ArrayList<CatModel> getCategory() {
-		ArrayList<CatModel> gcmMessages = new ArrayList<CatModel>();
+		ArrayList<CatModel> list = new ArrayList<CatModel>();
 		Cursor cursor = database.query("tbl_category",
 				allColumnsCategory, null, null, null, null,
 				"autoid ASC", null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			CatModel gcmMessage = cursorToCategory(cursor);
-			gcmMessages.add(gcmMessage);
+			CatModel model = cursorToCategory(cursor);
+			list.add(model);
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return gcmMessages;
+		return list;
 	}
 	
 	public ArrayList<ItemModel> getItems() {
-		ArrayList<ItemModel> gcmMessages = new ArrayList<ItemModel>();
+		ArrayList<ItemModel> list = new ArrayList<ItemModel>();
 		Cursor cursor = database.query("tbl_items",
 				allColumnsItems, null, null, null, null,
 				"autoid ASC", null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			ItemModel gcmMessage = cursorToItems(cursor);
-			gcmMessages.add(gcmMessage);
+			ItemModel model = cursorToItems(cursor);
+			list.add(model);
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return gcmMessages;
+		return list;
 	}
 	
 	public ArrayList<ItemModel> getItemsFromCategory(int id) {
 		String selection = "db_cat_id =?";
 		String[] selectionArgs = {String.valueOf(id)};
-		ArrayList<ItemModel> gcmMessages = new ArrayList<ItemModel>();
+		ArrayList<ItemModel> list = new ArrayList<ItemModel>();
 		Cursor cursor = database.query("tbl_items",
 				allColumnsItems, selection, selectionArgs, null, null,
 				"autoid ASC", null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			ItemModel gcmMessage = cursorToItems(cursor);
-			gcmMessages.add(gcmMessage);
+			ItemModel model = cursorToItems(cursor);
+			list.add(model);
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return gcmMessages;
+		return list;
 	}
 	
 	
@@ -583,7 +583,7 @@ public class GcmMessageDataSource {
 	 * Returns cart rows for all tables, in ascending autoid.
 	 */
 	public ArrayList<BeanCartDB> getCart() {
-		ArrayList<BeanCartDB> gcmMessages = new ArrayList<BeanCartDB>();
+		ArrayList<BeanCartDB> list = new ArrayList<BeanCartDB>();
 		Cursor cursor = database.query("tbl_cart",
 				allColumnsCart, null, null, null, null,
 				"autoid ASC", null);
@@ -591,12 +591,12 @@ public class GcmMessageDataSource {
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 
-			BeanCartDB gcmMessage = cursorToGcmMessageP(cursor);
-			gcmMessages.add(gcmMessage);
+			BeanCartDB model = cursorToCart(cursor);
+			list.add(model);
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return gcmMessages;
+		return list;
 	}
 	
 
@@ -607,7 +607,7 @@ public class GcmMessageDataSource {
 	 * reverse order for one table.
 	 */
 	public ArrayList<BeanOrder> getOrder() {
-		ArrayList<BeanOrder> gcmMessages = new ArrayList<BeanOrder>();
+		ArrayList<BeanOrder> list = new ArrayList<BeanOrder>();
 		Cursor cursor = database.query("tbl_order",
 				allColumnsOrder, null, null, null, null,
 				"autoid DESC", null);
@@ -615,19 +615,19 @@ public class GcmMessageDataSource {
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 
-			BeanOrder gcmMessage = cursorToOrder(cursor);
-			gcmMessages.add(gcmMessage);
+			BeanOrder model = cursorToOrder(cursor);
+			list.add(model);
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return gcmMessages;
+		return list;
 	}
 
 	
 	public ArrayList<BeanOrder> getOrder(String tablename) {
 		String selection = "dbtablename =?";
 		String[] selectionArgs = {tablename};
-		ArrayList<BeanOrder> gcmMessages = new ArrayList<BeanOrder>();
+		ArrayList<BeanOrder> list = new ArrayList<BeanOrder>();
 		Cursor cursor = database.query("tbl_order",
 				allColumnsOrder, selection, selectionArgs, null, null,
 				"autoid DESC", null);
@@ -635,18 +635,18 @@ public class GcmMessageDataSource {
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 
-			BeanOrder gcmMessage = cursorToOrder(cursor);
-			gcmMessages.add(gcmMessage);
+			BeanOrder model = cursorToOrder(cursor);
+			list.add(model);
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return gcmMessages;
+		return list;
 	}
 	
 	public ArrayList<BeanOrder> getOrderASC(String tablename) {
 		String selection = "dbtablename =?";
 		String[] selectionArgs = {tablename};
-		ArrayList<BeanOrder> gcmMessages = new ArrayList<BeanOrder>();
+		ArrayList<BeanOrder> list = new ArrayList<BeanOrder>();
 		Cursor cursor = database.query("tbl_order",
 				allColumnsOrder, selection, selectionArgs, null, null,
 				"autoid ASC", null);
@@ -654,68 +654,68 @@ public class GcmMessageDataSource {
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 
-			BeanOrder gcmMessage = cursorToOrder(cursor);
-			gcmMessages.add(gcmMessage);
+			BeanOrder model = cursorToOrder(cursor);
+			list.add(model);
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return gcmMessages;
+		return list;
 	}
 	
 
-	private BeanCartDB cursorToGcmMessageP(Cursor cursor) {
+	private BeanCartDB cursorToCart(Cursor cursor) {
 
-		BeanCartDB gcmMessage = new BeanCartDB();
-		gcmMessage.setDbautoid(cursor.getInt(0));
-		gcmMessage.setDbitem_id(cursor.getString(1));
-		gcmMessage.setDbitemname(cursor.getString(2));
-		gcmMessage.setDbitemdescription(cursor.getString(3));
-		gcmMessage.setDbitemimage(cursor.getString(4));
-		gcmMessage.setDbitemprice(cursor.getString(5));
-		gcmMessage.setDbitemtaxrate(cursor.getString(6));
-		gcmMessage.setDbbaseunit(cursor.getString(7));
-		gcmMessage.setDbbaseqty(cursor.getString(8));
-		gcmMessage.setDbcategory_id(cursor.getString(9));
-		gcmMessage.setDbcartqty(cursor.getString(10));
-		gcmMessage.setDbextra1(cursor.getString(11));
-		gcmMessage.setDbextra2(cursor.getString(12));
-		gcmMessage.setDbextra3(cursor.getString(13));
-		gcmMessage.setDbextra4(cursor.getString(14));
+		BeanCartDB model = new BeanCartDB();
+		model.setDbautoid(cursor.getInt(0));
+		model.setDbitem_id(cursor.getString(1));
+		model.setDbitemname(cursor.getString(2));
+		model.setDbitemdescription(cursor.getString(3));
+		model.setDbitemimage(cursor.getString(4));
+		model.setDbitemprice(cursor.getString(5));
+		model.setDbitemtaxrate(cursor.getString(6));
+		model.setDbbaseunit(cursor.getString(7));
+		model.setDbbaseqty(cursor.getString(8));
+		model.setDbcategory_id(cursor.getString(9));
+		model.setDbcartqty(cursor.getString(10));
+		model.setDbextra1(cursor.getString(11));
+		model.setDbextra2(cursor.getString(12));
+		model.setDbextra3(cursor.getString(13));
+		model.setDbextra4(cursor.getString(14));
 
 	
 
-		return gcmMessage;
+		return model;
 	}
 	
 	private BeanOrder cursorToOrder(Cursor cursor) {
 
-		BeanOrder gcmMessage = new BeanOrder();
-		gcmMessage.setAutoid(cursor.getInt(0));
-		gcmMessage.setDbitem_id(cursor.getString(1));
-		gcmMessage.setDborderid(cursor.getString(2));
-		gcmMessage.setDbtablename(cursor.getString(3));
-		gcmMessage.setDbitemname(cursor.getString(4));
-		gcmMessage.setDbitemdescription(cursor.getString(5));
-		gcmMessage.setDbitemprice(cursor.getString(6));
-		gcmMessage.setDbdatetime(cursor.getString(7));
-		gcmMessage.setDbcartqty(cursor.getString(8));
-		gcmMessage.setDbextra1(cursor.getString(9));
-		gcmMessage.setDbextra2(cursor.getString(10));
-		gcmMessage.setDbextra3(cursor.getString(11));
-		gcmMessage.setDbextra4(cursor.getString(12));
+		BeanOrder model = new BeanOrder();
+		model.setAutoid(cursor.getInt(0));
+		model.setDbitem_id(cursor.getString(1));
+		model.setDborderid(cursor.getString(2));
+		model.setDbtablename(cursor.getString(3));
+		model.setDbitemname(cursor.getString(4));
+		model.setDbitemdescription(cursor.getString(5));
+		model.setDbitemprice(cursor.getString(6));
+		model.setDbdatetime(cursor.getString(7));
+		model.setDbcartqty(cursor.getString(8));
+		model.setDbextra1(cursor.getString(9));
+		model.setDbextra2(cursor.getString(10));
+		model.setDbextra3(cursor.getString(11));
+		model.setDbextra4(cursor.getString(12));
 
-		return gcmMessage;
+		return model;
 	}
 
 
 	private BeanInstrucation cursorToInstrucation(Cursor cursor) {
 
-		BeanInstrucation gcmMessage = new BeanInstrucation();
-		gcmMessage.setDbautoid(cursor.getInt(0));
-		gcmMessage.setDb_i_name(cursor.getString(1));
+		BeanInstrucation model = new BeanInstrucation();
+		model.setDbautoid(cursor.getInt(0));
+		model.setDb_i_name(cursor.getString(1));
 
 
-		return gcmMessage;
+		return model;
 	}
 	
 /**
@@ -723,26 +723,26 @@ public class GcmMessageDataSource {
  */
 private ItemModel cursorToItems(Cursor cursor) {
 
-	ItemModel gcmMessage = new ItemModel();
-	gcmMessage.setItemid(cursor.getInt(0));
-	gcmMessage.setCatid(cursor.getInt(1));
-	gcmMessage.setCatname(cursor.getString(2));
-	gcmMessage.setItemname(cursor.getString(3));
-	gcmMessage.setItemprice(cursor.getString(4));
-	gcmMessage.setItemimage(cursor.getString(5));
+	ItemModel model = new ItemModel();
+	model.setItemid(cursor.getInt(0));
+	model.setCatid(cursor.getInt(1));
+	model.setCatname(cursor.getString(2));
+	model.setItemname(cursor.getString(3));
+	model.setItemprice(cursor.getString(4));
+	model.setItemimage(cursor.getString(5));
 		
-	return gcmMessage;
+	return model;
 	}
 
 	// The category id is taken from autoid; column 1 (db_cat_id) is skipped
 	private CatModel cursorToCategory(Cursor cursor) {
 
-		CatModel gcmMessage = new CatModel();
-		gcmMessage.setCatid(cursor.getInt(0));
-		gcmMessage.setCatname(cursor.getString(2));
-		gcmMessage.setCatimage(cursor.getString(3));
+		CatModel model = new CatModel();
+		model.setCatid(cursor.getInt(0));
+		model.setCatname(cursor.getString(2));
+		model.setCatimage(cursor.getString(3));
 		
-		return gcmMessage;
+		return model;
 	}
 
 

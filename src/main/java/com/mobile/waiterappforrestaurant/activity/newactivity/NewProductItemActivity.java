@@ -32,7 +32,7 @@ import java.util.List;
  * controls and an add-to-cart action.
  */
 public class NewProductItemActivity extends AppCompatActivity implements View.OnClickListener {
-    private String TAG = "ItemManagementActivity";
+    private String TAG = "NewProductItemActivity";
 
     private ArrayList<ItemModel> itemList = new ArrayList<>();
     private TextView textViewToolBarTitle;
