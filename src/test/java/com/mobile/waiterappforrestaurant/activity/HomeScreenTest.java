@@ -146,7 +146,7 @@ public class HomeScreenTest {
     }
 
     private static Activity launchBelowApi33() throws Exception {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
         return launch();
     }
 
@@ -187,7 +187,7 @@ public class HomeScreenTest {
             assertNotSame(first, second);
             assertEquals(List.of(STORAGE), List.of(second.requestedPermissions));
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
         }
     }
 
@@ -208,7 +208,7 @@ public class HomeScreenTest {
             answer(again, false);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
         }
     }
 }
